@@ -1,0 +1,29 @@
+package android.race.ayx.UI;
+
+import android.graphics.*;
+import android.view.MotionEvent;
+import android.content.Context;
+import android.media.MediaPlayer;
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import android.race.mobile.main.*;
+import android.race.ayx.UI.*;
+import android.race.ayx.car.*;
+import android.race.ayx.game.*;
+import android.race.ayx.tools.*;
+import android.race.ayx.data.*;
+import android.race.ayx.scene.*;
+
+public class BaoXiang {
+    public BaoXiang(MainGame mg) {
+    }
+    public int baoxiang_index;
+    public void draw(Graphics g) {
+    }
+    public void keyDown(int keyCode) {
+    }
+    public void logic() {
+    }
+    public void touchEvent(MotionEvent e) {
+    }
+}

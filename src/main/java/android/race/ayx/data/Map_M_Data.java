@@ -1,0 +1,29 @@
+package android.race.ayx.data;
+
+import android.graphics.*;
+import android.view.MotionEvent;
+import android.content.Context;
+import android.media.MediaPlayer;
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import android.race.mobile.main.*;
+import android.race.ayx.UI.*;
+import android.race.ayx.car.*;
+import android.race.ayx.game.*;
+import android.race.ayx.tools.*;
+import android.race.ayx.data.*;
+import android.race.ayx.scene.*;
+
+public class Map_M_Data {
+    public Map_M_Data() {
+    }
+    public int[][] getLevelMap_Pro(int level) {
+        return null;
+    }
+    public int[][] getLevelMap_m(int level) {
+        return null;
+    }
+    public int[] getLevelMap_t(int level) {
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package android.race.mobile.main;
+
+import android.graphics.*;
+import android.view.MotionEvent;
+import android.content.Context;
+import android.media.MediaPlayer;
+import java.util.Vector;
+import javax.microedition.lcdui.Graphics;
+import android.race.mobile.main.*;
+import android.race.ayx.UI.*;
+import android.race.ayx.car.*;
+import android.race.ayx.game.*;
+import android.race.ayx.tools.*;
+import android.race.ayx.data.*;
+import android.race.ayx.scene.*;
+
+public class SGSC_MobileActivity extends android.app.Activity {
+    public static SGSC_MobileActivity DEFAULT_ACTIVITY;
+    public static int height;
+    public static float sx;
+    public static float sy;
+    public static int width;
+    public static float y;
+}

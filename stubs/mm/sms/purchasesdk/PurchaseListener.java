@@ -1,0 +1,4 @@
+package mm.sms.purchasesdk;
+
+public interface PurchaseListener {
+}
