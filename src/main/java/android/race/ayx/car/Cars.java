@@ -15,6 +15,7 @@ import android.race.ayx.data.*;
 import android.race.ayx.scene.*;
 
 public class Cars {
+    public int z, x;
     public boolean bChong;
     public boolean bHunluan;
     public int baoXiangLoop;

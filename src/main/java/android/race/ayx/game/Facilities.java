@@ -15,6 +15,8 @@ import android.race.ayx.data.*;
 import android.race.ayx.scene.*;
 
 public class Facilities {
+    public static final int HIT_Z = 60, HIT_X = 80;
+    public Vector<Propertys> props = new Vector<Propertys>();
     public Facilities(int[][] map_p) {
     }
     public void logic(GameTrack t, Cars player) {

@@ -15,6 +15,15 @@ import android.race.ayx.data.*;
 import android.race.ayx.scene.*;
 
 public class GameTrack {
+    public static final int ROAD_W = 400;
+    public int mapLength;
+    public int playerZ;
+    public int[] project(int z, int x) {
+        return null;
+    }
+    public int curveAt(int z) {
+        return 0;
+    }
     public GameTrack(MainGame mg, int level) {
     }
     public int cu;

@@ -1603,7 +1603,6 @@ public class MainGame implements Father {
 			break;
 		case 23:
 		case 66:
-			changeState(END);
 			switch (skillIndex) {
 			case 0:
 				if (MainCanvas.PROP_NUM[1] > 0

@@ -15,6 +15,8 @@ import android.race.ayx.data.*;
 import android.race.ayx.scene.*;
 
 public class Propertys {
+    public int z, x;
+    public boolean alive = true;
     public int type;
     public int get_is_userful() {
         return 0;

@@ -15,6 +15,9 @@ import android.race.ayx.data.*;
 import android.race.ayx.scene.*;
 
 public class Music {
+    public static boolean musicOn = true;
+    public void music_stop() {
+    }
     public Music() {
     }
     public MediaPlayer player;

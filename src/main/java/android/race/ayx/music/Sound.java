@@ -15,6 +15,7 @@ import android.race.ayx.data.*;
 import android.race.ayx.scene.*;
 
 public class Sound {
+    public static boolean soundOn = true;
     public Sound() {
     }
     public void start(int id, int a) {
