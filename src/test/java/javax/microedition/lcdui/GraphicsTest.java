@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import android.race.mobile.main.GameRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GameRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GraphicsTest {
 	private Bitmap b;
@@ -20,9 +20,8 @@ public class GraphicsTest {
 
 	@Before
 	public void setUp() {
-		Paint p = new Paint();
 		b = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-		g = new Graphics(new Canvas(b), p);
+		g = new Graphics(new Canvas(b), new Paint());
 	}
 
 	@Test
