@@ -1,20 +1,4 @@
 package android.race.ayx.save;
 
-import android.graphics.*;
-import android.view.MotionEvent;
-import android.content.Context;
-import android.media.MediaPlayer;
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import android.race.mobile.main.*;
-import android.race.ayx.UI.*;
-import android.race.ayx.car.*;
-import android.race.ayx.game.*;
-import android.race.ayx.tools.*;
-import android.race.ayx.data.*;
-import android.race.ayx.scene.*;
-
 public class ShangChengData {
-    public ShangChengData() {
-    }
 }

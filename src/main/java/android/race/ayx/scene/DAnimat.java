@@ -1,20 +1,31 @@
 package android.race.ayx.scene;
 
-import android.graphics.*;
-import android.view.MotionEvent;
-import android.content.Context;
-import android.media.MediaPlayer;
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import android.race.mobile.main.*;
-import android.race.ayx.UI.*;
-import android.race.ayx.car.*;
-import android.race.ayx.game.*;
-import android.race.ayx.tools.*;
-import android.race.ayx.data.*;
-import android.race.ayx.scene.*;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/**
+ * .role 动画数据，两个长度前缀块（ResManager.openStream 格式）：
+ * 1. 帧图 PNG；
+ * 2. 帧表：short 帧数，每帧 7 个 short：源矩形 x, y, w, h，相对定位点的偏移 ox, oy，停留的逻辑帧数。
+ */
 public class DAnimat {
-    public DAnimat(java.io.DataInputStream dis, String path, int checkTime) throws java.io.IOException {
-    }
+	public Bitmap image;
+	// frames[i] = {sx, sy, w, h, ox, oy, ticks}
+	public short[][] frames;
+
+	public DAnimat(DataInputStream dis, String path, int checkTime) throws IOException {
+		byte[] png = ResManager.openStream(dis);
+		image = BitmapFactory.decodeByteArray(png, 0, png.length);
+		DataInputStream fs = ResManager.loadSubStream(dis);
+		frames = new short[fs.readShort()][7];
+		for (int i = 0; i < frames.length; i++) {
+			for (int j = 0; j < 7; j++) {
+				frames[i][j] = fs.readShort();
+			}
+		}
+		dis.close();
+	}
 }
