@@ -1,29 +1,61 @@
 package android.race.ayx.data;
 
-import android.graphics.*;
-import android.view.MotionEvent;
-import android.content.Context;
-import android.media.MediaPlayer;
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import android.race.mobile.main.*;
-import android.race.ayx.UI.*;
-import android.race.ayx.car.*;
-import android.race.ayx.game.*;
-import android.race.ayx.tools.*;
-import android.race.ayx.data.*;
-import android.race.ayx.scene.*;
+import android.race.ayx.game.GameTrack;
 
+/**
+ * 各关（0..7）的地图数据。
+ * map_t：每 100 一段的弯度（正为右弯，-18..18；trackTurn 按 弯度*速度>>8 再乘 3 把车甩向外侧，
+ * 速度 30 时最急的弯每帧甩 6），长度 L 的赛道一圈 (L - 1) * 100；
+ * map_m：路边景物，每行 {z, x, 种类}，种类 0 树、1 石、2 旗、3 灌木；
+ * map_p：道具，每行 {z, x, type}，type 见 Propertys。
+ */
 public class Map_M_Data {
-    public Map_M_Data() {
-    }
-    public int[][] getLevelMap_Pro(int level) {
-        return null;
-    }
-    public int[][] getLevelMap_m(int level) {
-        return null;
-    }
-    public int[] getLevelMap_t(int level) {
-        return null;
-    }
+	static final int[][] MAP_T = {
+			{ 0, 0, 0, 6, 6, 12, 12, 6, 0, 0, -6, -12, -12, -6, 0, 0, 0, 6, 12, 18, 12, 6, 0, 0, -6, -6, -12, -6, 0, 0, 0 },
+			{ 0, 0, 0, -6, -12, -12, -6, 0, 0, 6, 12, 12, 6, 0, 0, 0, -6, -6, -12, -18, -12, -6, 0, 0, 6, 6, 12, 12, 6, 0, 0, 0, -6, 0, 0 },
+			{ 0, 0, 0, 12, 12, 6, 0, 0, -12, -18, -18, -12, 0, 0, 0, 6, 6, 6, 0, 0, -6, -6, 0, 0, 12, 18, 18, 12, 6, 0, 0, -6, -12, -6, 0, 0, 0 },
+			{ 0, 0, 0, 6, 12, 18, 18, 12, 0, 0, 0, -6, -12, -12, 0, 0, 12, 12, 0, 0, -12, -12, 0, 0, 6, 6, 6, 6, 0, 0, -18, -18, -12, 0, 0, 6, 12, 6, 0, 0, 0 },
+			{ 0, 0, 0, -12, -18, -18, -12, 0, 0, 12, 18, 18, 12, 0, 0, -6, -6, -6, -6, 0, 0, 0, 6, 12, 6, 0, -12, -12, 0, 12, 12, 0, 0, -6, -12, -18, -12, 0, 0, 6, 6, 0, 0 },
+			{ 0, 0, 0, 18, 18, 12, 0, 0, -6, -12, -18, -12, -6, 0, 0, 0, 12, 12, 12, 0, 0, -12, -18, -18, 0, 0, 6, 12, 18, 18, 6, 0, 0, -6, -6, 0, 6, 6, 0, -12, -12, -6, 0, 0, 0 },
+			{ 0, 0, 0, -6, -12, -18, -18, -6, 0, 0, 12, 18, 18, 18, 6, 0, 0, -12, -12, 0, 12, 12, 0, -12, -12, 0, 0, 0, 6, 12, 18, 12, 0, 0, -18, -18, -12, -6, 0, 0, 12, 18, 12, 6, 0, 0, 0, 0, 0 },
+			{ 0, 0, 0, 12, 18, 18, 6, 0, -6, -18, -18, -12, 0, 0, 6, 12, 18, 18, 12, 0, 0, -12, -12, -6, 0, 6, 12, 0, -12, -18, -18, -6, 0, 0, 0, 12, 12, 12, 6, 0, 0, -6, -12, -18, -12, -6, 0, 0, 6, 0, 0 } };
+	// 各关路边景物种类的轮换
+	static final String[] KIND = { "0030", "0300", "3013", "1311", "0110", "0103", "1031", "1100" };
+	// 每圈道具的顺序：宝箱 1 个，有益道具各 2 个，路障与油污若干；高关卡再加障碍
+	static final int[] PRO_ORDER = { 0, 1, 6, 2, 3, 7, 4, 5, 1, 6, 2, 3, 7, 4, 5, 6 };
+	static final int[] LANE = { -250, 0, 250 };
+
+	public Map_M_Data() {
+	}
+
+	public int[] getLevelMap_t(int level) {
+		return MAP_T[level];
+	}
+
+	public int[][] getLevelMap_m(int level) {
+		int len = (MAP_T[level].length - 1) * 100;
+		int n = len / 150;
+		int[][] m = new int[n + 2][];
+		// 起点两侧的旗
+		m[0] = new int[] { 0, -GameTrack.ROAD_W - 120, 2 };
+		m[1] = new int[] { 0, GameTrack.ROAD_W + 120, 2 };
+		for (int i = 0; i < n; i++) {
+			int side = (i & 1) == 0 ? -1 : 1;
+			m[i + 2] = new int[] { i * 150 + 75, side * (GameTrack.ROAD_W + 150 + i * 97 % 400),
+					KIND[level].charAt(i % 4) - '0' };
+		}
+		return m;
+	}
+
+	public int[][] getLevelMap_Pro(int level) {
+		int len = (MAP_T[level].length - 1) * 100;
+		int n = PRO_ORDER.length + level / 2;
+		int step = (len - 600) / n;
+		int[][] p = new int[n][];
+		for (int i = 0; i < n; i++) {
+			p[i] = new int[] { 500 + i * step, LANE[(i * 2 + level) % 3],
+					i < PRO_ORDER.length ? PRO_ORDER[i] : 6 + i % 2 };
+		}
+		return p;
+	}
 }

@@ -1,24 +1,15 @@
 package android.race.ayx.game;
 
-import android.graphics.*;
-import android.view.MotionEvent;
-import android.content.Context;
-import android.media.MediaPlayer;
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import android.race.mobile.main.*;
-import android.race.ayx.UI.*;
-import android.race.ayx.car.*;
-import android.race.ayx.game.*;
-import android.race.ayx.tools.*;
-import android.race.ayx.data.*;
-import android.race.ayx.scene.*;
-
+/**
+ * 赛道上的道具/障碍。type: 0 宝箱, 1 加速, 2 火箭, 3 落雷, 4 回血, 5 护盾, 6 路障, 7 油污。
+ */
 public class Propertys {
-    public int z, x;
-    public boolean alive = true;
-    public int type;
-    public int get_is_userful() {
-        return 0;
-    }
+	public int z, x;
+	public boolean alive = true;
+	public int type;
+
+	/** 0 有益，1 有害 */
+	public int get_is_userful() {
+		return type >= 6 ? 1 : 0;
+	}
 }

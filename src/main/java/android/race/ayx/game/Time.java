@@ -1,28 +1,43 @@
 package android.race.ayx.game;
 
-import android.graphics.*;
-import android.view.MotionEvent;
-import android.content.Context;
-import android.media.MediaPlayer;
-import java.util.Vector;
-import javax.microedition.lcdui.Graphics;
-import android.race.mobile.main.*;
-import android.race.ayx.UI.*;
-import android.race.ayx.car.*;
-import android.race.ayx.game.*;
-import android.race.ayx.tools.*;
-import android.race.ayx.data.*;
-import android.race.ayx.scene.*;
-
+/**
+ * 比赛计时。timePause 为已跑的毫秒数（暂停期间不增加）。
+ * MainGame 直接读取 timePause，故由 GameTrack.logic 每帧调用 update() 刷新；
+ * pause 为 true 时（pause() 或 MainGame 进入 END 时直接置位）不再前进。
+ */
 public class Time {
-    public Time() {
-    }
-    public boolean pause;
-    public long timePause;
-    public void pause() {
-    }
-    public void restart() {
-    }
-    public void start() {
-    }
+	public boolean pause;
+	public long timePause;
+	// 本段计时的起点，及此前累计的时间
+	private long begin, base;
+
+	public Time() {
+		begin = System.currentTimeMillis();
+	}
+
+	public void start() {
+		base = 0;
+		timePause = 0;
+		begin = System.currentTimeMillis();
+		pause = false;
+	}
+
+	public void pause() {
+		update();
+		pause = true;
+	}
+
+	public void restart() {
+		if (pause) {
+			base = timePause;
+			begin = System.currentTimeMillis();
+			pause = false;
+		}
+	}
+
+	void update() {
+		if (!pause) {
+			timePause = base + System.currentTimeMillis() - begin;
+		}
+	}
 }

@@ -2,6 +2,8 @@ package android.race.ayx.game;
 
 import static org.junit.Assert.*;
 
+import android.os.SystemClock;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,26 +55,24 @@ public class TrackRulesTest {
 	}
 
 	@Test
-	public void timeDoesNotAdvanceWhilePaused() throws Exception {
+	public void timeDoesNotAdvanceWhilePaused() {
 		Time time = new Time();
 		time.start();
-		Thread.sleep(30);
+		SystemClock.sleep(30); // Robolectric's clock
 		time.update();
-		assertTrue(time.timePause >= 30);
+		assertEquals(30, time.timePause);
 		time.pause();
-		long at = time.timePause;
-		Thread.sleep(40);
+		SystemClock.sleep(40);
 		time.update();
-		assertEquals(at, time.timePause);
+		assertEquals(30, time.timePause);
 		time.restart();
-		Thread.sleep(30);
+		SystemClock.sleep(20);
 		time.update();
-		assertTrue(time.timePause >= at + 30 && time.timePause < at + 40 + 1000);
+		assertEquals(50, time.timePause);
 		time.pause = true; // what MainGame does on END
-		at = time.timePause;
-		Thread.sleep(20);
+		SystemClock.sleep(20);
 		time.update();
-		assertEquals(at, time.timePause);
+		assertEquals(50, time.timePause);
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.view.SurfaceHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -41,7 +42,7 @@ public class GameHost {
 		mc.setFlag(true);
 	}
 
-	/** One frame of MainCanvas.run: tick, then paint through a Graphics on the bitmap. */
+	/** One frame of MainCanvas.run: tick, then paint through a Graphics on the bitmap; the clock moves 50 ms. */
 	public void step(int frames) {
 		for (int i = 0; i < frames; i++) {
 			mc.process_tick();
@@ -49,7 +50,7 @@ public class GameHost {
 			c.scale(SGSC_MobileActivity.sx, SGSC_MobileActivity.sy);
 			c.save();
 			mc.paint(new Graphics(c, mc.p));
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 	}
 
