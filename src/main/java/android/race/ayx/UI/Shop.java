@@ -32,7 +32,7 @@ public class Shop {
 
 	/**
 	 * Picks the layout. SHOP_SCREEN_01 is driven by keyDown and logic, and SHOP_SCREEN_02 by
-	 * touchEvent with two tabs.
+	 * touchEvent with two tabs and by keyDown.
 	 */
 	public int shop_index = -1; 
 	public int shop_state;
@@ -632,6 +632,7 @@ public class Shop {
 	public void keyDown(int keyCode) {
 		switch(shop_index) {
 		case SHOP_SCREEN_01:
+		case SHOP_SCREEN_02:
 			
 			// While the confirm dialog is open it takes every key. Keys 21 and 22 move between buy
 			// (0) and cancel (1).

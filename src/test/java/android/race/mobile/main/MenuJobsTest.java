@@ -60,6 +60,16 @@ public class MenuJobsTest {
 	}
 
 	@Test
+	public void shopWorksByKeysAndBackReturnsToTheMenu() throws Exception {
+		int gems = MainCanvas.PROP_NUM[0], beans = MainCanvas.PROP_NUM[7];
+		host.run("down right ok down down down down ok ok");
+		assertEquals(gems + 1, MainCanvas.PROP_NUM[0]);
+		assertEquals(beans - 20000, MainCanvas.PROP_NUM[7]);
+		host.run("ok back");
+		assertEquals(MainCanvas.SCREEN_MENU, host.mc.screen_index);
+	}
+
+	@Test
 	public void shopBuysAPropAndSendsAShortBuyerToRecharge() throws Exception {
 		host.run("t1090:390");
 		assertEquals(MainCanvas.SCREEN_SHOP, host.mc.screen_index);
