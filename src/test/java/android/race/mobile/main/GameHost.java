@@ -67,6 +67,16 @@ public class GameHost {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 	}
 
+	/** Holds a key for some frames, with the platform's key repeat once a frame. */
+	public void hold(int code, int frames) {
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < frames; i++) {
+			activity.dispatchKeyEvent(new KeyEvent(t, SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, i));
+			step(1);
+		}
+		keyUp(code);
+	}
+
 	/** A tap at layout coordinates (1280x720). */
 	public void tap(int x, int y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
@@ -98,9 +108,7 @@ public class GameHost {
 				shot(String.format("%03d-%s", n++, s.substring(5)));
 			} else if (s.startsWith("hold:")) {
 				String[] p = s.split(":");
-				keyDown(Integer.parseInt(p[1]));
-				step(Integer.parseInt(p[2]));
-				keyUp(Integer.parseInt(p[1]));
+				hold(Integer.parseInt(p[1]), Integer.parseInt(p[2]));
 			} else if (s.matches("w\\d+")) {
 				step(Integer.parseInt(s.substring(1)));
 			} else if (s.matches("t\\d+:\\d+")) {
