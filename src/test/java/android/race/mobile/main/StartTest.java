@@ -3,12 +3,19 @@ package android.race.mobile.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 @RunWith(GameRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,5 +60,24 @@ public class StartTest {
 		MainCanvas.PROP_NUM[0] = 0;
 		new GameHost();
 		assertEquals(7, MainCanvas.PROP_NUM[0]);
+	}
+
+	@Test
+	public void pauseStopsAndSavesAndResumeFeedsTheTilt() throws Exception {
+		GameHost host = new GameHost();
+		host.step(40);
+		SensorManager sm = (SensorManager) host.activity.getSystemService(Context.SENSOR_SERVICE);
+		Sensor acc = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sm).addSensor(acc);
+		MainCanvas.PROP_NUM[4] = 9;
+		host.controller.pause();
+		assertTrue(host.mc.pause);
+		String saved = host.activity.getSharedPreferences("SGSC_SAVE", 0).getString("SAVE_STRING", "");
+		assertEquals("9", saved.split(",")[4]);
+		host.controller.resume();
+		shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(acc).setValues(new float[] {0, 3f, 9.8f}).build());
+		assertEquals(3f, SGSC_MobileActivity.y, 0);
+		SGSC_MobileActivity.y = 0;
+		MainCanvas.PROP_NUM[4] = 0;
 	}
 }
