@@ -205,24 +205,22 @@ public class Cars {
 	}
 
 	public void goLeft() {
-		if (!left) {
-			steer = 0;
-		}
-		left = true;
-		right = false;
-		steer = steer == 0 ? STEER_MIN : Math.min(STEER_MAX, steer + 3);
-		x -= steer;
-		clampX();
+		turn(-1);
 	}
 
 	public void goRight() {
-		if (!right) {
+		turn(1);
+	}
+
+	/** 转向：换方向时从 STEER_MIN 重新加速，同向每次 +3 直到 STEER_MAX */
+	private void turn(int dir) {
+		if (dir < 0 ? !left : !right) {
 			steer = 0;
 		}
-		right = true;
-		left = false;
+		left = dir < 0;
+		right = dir > 0;
 		steer = steer == 0 ? STEER_MIN : Math.min(STEER_MAX, steer + 3);
-		x += steer;
+		x += dir * steer;
 		clampX();
 	}
 
