@@ -141,12 +141,8 @@ public class Game {
 			return;
 		}
 		mapstate = choose;
-		if (racktype == MainGame.BATTLE) {
-			Story.TN = 0;
-			process_init(STORY);
-		} else {
-			process_init(CHOOSE);
-		}
+		Story.TN = 0;
+		process_init(STORY);
 	}
 
 	/**

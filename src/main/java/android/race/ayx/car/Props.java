@@ -1,7 +1,6 @@
 package android.race.ayx.car;
 
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.race.ayx.data.CarData;
 import android.race.ayx.game.MainGame;
 import android.race.ayx.tools.Tools;
@@ -20,7 +19,6 @@ public class Props {
 	Bitmap bar, slot;
 	Bitmap[] item = new Bitmap[6];
 	HashMap<String, Bitmap> icons = new HashMap<String, Bitmap>();
-	Rect dst = new Rect();
 	// 消息：最多 4 条，新的在上，每条显示 40 帧（约 2 秒）
 	static final int REC_MAX = 4, REC_TIME = 40;
 	String[] recText = new String[REC_MAX], recIcon = new String[REC_MAX];

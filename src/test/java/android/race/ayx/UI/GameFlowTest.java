@@ -93,7 +93,8 @@ public class GameFlowTest {
 	public void chestOpensOnlyWithAKeyAndLeavingFinishesTheMission() {
 		g.keyDown(21); // 竞速
 		g.keyDown(23);
-		g.keyDown(23); // 地图 0
+		g.keyDown(23); // 地图 0 的剧情
+		g.keyDown(4);
 		pick(0);
 		assertEquals(5, g.game_index);
 		MainGame mg = g.game;

@@ -13,7 +13,7 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		String keys = System.getProperty("keys", "");
-		if (keys.isEmpty() || keys.startsWith("$")) keys = "shot:logo w40 shot:menu";
+		if (keys.isEmpty() || keys.startsWith("$")) keys = "w1 shot:logo w40 shot:menu";
 		new GameHost().run(keys);
 	}
 }

@@ -75,7 +75,9 @@ public class RaceJobsTest {
 	/** Speed mode, map 0, 刘备; returns the race once the countdown is over. */
 	private MainGame speedRace() throws Exception {
 		Game g = start(true);
-		host.run("left ok ok ok");
+		host.run("left ok ok");
+		assertEquals(2, g.game_index);
+		host.run("back ok");
 		assertEquals(5, g.game_index);
 		MainGame mg = g.game;
 		assertEquals(MainGame.SPEED, mg.racktype);
@@ -227,23 +229,29 @@ public class RaceJobsTest {
 	}
 
 	@Test
-	public void mapTwoStoryAsksForActivationAndUnpaidStaysShut() throws Exception {
+	public void mapTwoStoryAsksForActivationInBothModesAndUnpaidStaysShut() throws Exception {
 		MainCanvas.MAP_NUM[2] = 0;
-		Game g = start(true);
-		host.run("ok right right ok");
-		assertEquals(2, Game.mapstate);
-		assertEquals(2, g.game_index);
-		host.run("right");
-		for (int i = 0; i < 30 && !g.story.askJiHuo; i++) host.run("ok");
-		assertTrue(g.story.askJiHuo);
-		host.run("shot:activation t410:475 w5 ok w5");
-		assertEquals(0, MainCanvas.HAS_SPEND[0]);
-		assertEquals(2, Pay.state);
-		assertTrue(g.story.askJiHuo);
-		assertEquals(2, g.game_index);
-		assertNull(g.game);
-		host.run("back");
-		assertEquals(MainCanvas.SCREEN_MENU, host.mc.screen_index);
+		start(true);
+		// battle, then speed: the map cursor opens on the map chosen last
+		for (String keys : new String[] { "ok right right ok", "left ok ok" }) {
+			Game g = host.mc.game;
+			Pay.state = 0;
+			host.run(keys);
+			assertEquals(2, Game.mapstate);
+			assertEquals(2, g.game_index);
+			host.run("right");
+			for (int i = 0; i < 30 && !g.story.askJiHuo; i++) host.run("ok");
+			assertTrue(g.story.askJiHuo);
+			host.run("shot:activation t410:475 w5 ok w5");
+			assertEquals(0, MainCanvas.HAS_SPEND[0]);
+			assertEquals(2, Pay.state);
+			assertTrue(g.story.askJiHuo);
+			assertEquals(2, g.game_index);
+			assertNull(g.game);
+			host.run("back");
+			assertEquals(MainCanvas.SCREEN_MENU, host.mc.screen_index);
+			host.run("ok");
+		}
 	}
 
 	@Test
