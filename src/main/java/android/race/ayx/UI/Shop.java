@@ -269,17 +269,17 @@ public class Shop {
 			}
 			break;
 		case SHOP_SCREEN_02:
-			zhanChe = BitmapFactory.decodeStream(ResManager.openFileStream("/zhanche.png"));
-			daoJu = BitmapFactory.decodeStream(ResManager.openFileStream("/daoju.png"));
+			zhanChe = Tools.readImage("zhanche");
+			daoJu = Tools.readImage("daoju");
 			
-			backGround1 = BitmapFactory.decodeStream(ResManager.openFileStream("/scan2.png"));
-			backGround2 = BitmapFactory.decodeStream(ResManager.openFileStream("/scan1.png"));
+			backGround1 = Tools.readImage("scan2");
+			backGround2 = Tools.readImage("scan1");
 			
-			title = BitmapFactory.decodeStream(ResManager.openFileStream("/ziti/sc.png"));
-			back = BitmapFactory.decodeStream(ResManager.openFileStream("/ziti/zt3.png"));
-			back_back = BitmapFactory.decodeStream(ResManager.openFileStream("/menu/an8.png"));
-			lanDi = BitmapFactory.decodeStream(ResManager.openFileStream("/menu/an8.png"));
-			qurengoumai = BitmapFactory.decodeStream(ResManager.openFileStream("/ziti/zt4.png"));
+			title = Tools.readImage("ziti/sc");
+			back = Tools.readImage("ziti/zt3");
+			back_back = Tools.readImage("menu/an8");
+			lanDi = Tools.readImage("menu/an8");
+			qurengoumai = Tools.readImage("ziti/zt4");
 			
 			text = new Bitmap[3];
 			for(int i = 0; i < text.length; i++){
@@ -300,8 +300,8 @@ public class Shop {
 			
 			textt = new Bitmap[2];
 			for(int i = 0; i < text.length; i++) {
-				textt[0] = BitmapFactory.decodeStream(ResManager.openFileStream("/tishi/goumai.png"));
-				textt[1] = BitmapFactory.decodeStream(ResManager.openFileStream("/tishi/fh.png"));
+				textt[0] = Tools.readImage("tishi/goumai");
+				textt[1] = Tools.readImage("tishi/fh");
 			}
 			break;
 		}
@@ -558,8 +558,8 @@ public class Shop {
 			break;
 		case 1:
 			Tools.drawString(g, name2[state - name1.length], 758, 248, 0x035144, 22, false, 0);
-			g.drawImage(icon[state], 1017 - icon[iconStr.length - (state - 10)].getWidth()/2,
-									 262 - icon[iconStr.length - state].getHeight()/2 - 20 + 30);
+			g.drawImage(icon[state], 1017 - icon[state].getWidth()/2,
+									 262 - icon[state].getHeight()/2 - 20 + 30);
 			Tools.drawString(g, buyStr01[state], 758, 348, 90, 22, 0x035144, 22, false, 0);
 			break;
 		}
@@ -606,11 +606,9 @@ public class Shop {
 	}
 	
 	void initAskBuy() {
-		weiXuanZhong = BitmapFactory.decodeStream(
-				ResManager.openFileStream("/ui/nn4.png"));
+		weiXuanZhong = Tools.readImage("ui/nn4");
 		
-		xuanZhong = BitmapFactory.decodeStream(
-				ResManager.openFileStream("/ui/xuanzhong.png"));
+		xuanZhong = Tools.readImage("ui/xuanzhong");
 	}
 	
 	void freeAskBuy() {
@@ -783,16 +781,18 @@ public class Shop {
 		
 		switch(shop_index){
 		case SHOP_SCREEN_02:
-			// A tab tap resets the list to its first entry: state 0 for props, or state
-			// name1.length (11) for cars.
+			// A tab tap resets the list to its first entry, scrolled to the top: state 0 for props,
+			// or state name1.length (11) for cars.
 			if(whichBigState() != -1){
 				bigState = whichBigState();
 				if(whichBigState() == 0){
 					index = 0;
 					state = 0;
+					roll1 = new DrawRoll(VIEW_COUNT, name1.length);
 				}else if(whichBigState() == 1){
 					index = 0;
 					state = name1.length;
+					roll2 = new DrawRoll(VIEW_COUNT, name2.length);
 				}
 			}
 			

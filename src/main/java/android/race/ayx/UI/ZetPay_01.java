@@ -49,7 +49,8 @@ public class ZetPay_01 {
 	public KuangUI kuangUI;
 
 	/**
-	 * Static. While it is set, draw overlays the result box and keyDown only dismisses it.
+	 * Static. While it is set, draw overlays the result box, and keyDown and touchEvent only
+	 * dismiss it.
 	 */
 	public static boolean tiShiLock = false;
 	public TiShiKuang tishi;
@@ -183,12 +184,13 @@ public class ZetPay_01 {
 
 	public void keyDown(int keyCode) {
 
-		// While the result box is shown, only centre or enter dismisses it. Every other key is
-		// swallowed.
+		// While the result box is shown, only centre, enter or back dismisses it. Every other key
+		// is swallowed.
 		if (tiShiLock) {
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_CENTER:
 			case KeyEvent.KEYCODE_ENTER:
+			case KeyEvent.KEYCODE_BACK:
 				tiShiLock = false;
 				break;
 			}
@@ -228,6 +230,12 @@ public class ZetPay_01 {
 		// space, which the hit boxes use.
 		touchX = e.getX() / SGSC_MobileActivity.sx;
 		touchY = e.getY() / SGSC_MobileActivity.sy;
+		// While the result box is shown, a tap only dismisses it.
+		if (tiShiLock) {
+			if (e.getAction() == MotionEvent.ACTION_UP)
+				tiShiLock = false;
+			return;
+		}
 		// Runs on every action, including down and move, so the selection follows the finger even
 		// when the release lands elsewhere.
 		if (whichIndexState() != -1) {
@@ -327,5 +335,8 @@ public class ZetPay_01 {
 		for (int i = 0; i < text.length; i++) {
 			text[i].recycle();
 		}
+		jiao.recycle();
+		star1.recycle();
+		star2.recycle();
 	}
 }

@@ -1249,9 +1249,9 @@ public class MainGame implements Father {
 			switch (keyCode) {
 			case 23:
 			case 66:
-				// Opens the chest screen when baoXiangLoop is 0 or more; otherwise finishes the
+				// Opens the chest screen when baoXiangLoop is positive; otherwise finishes the
 				// mission.
-				if (carFactory.getPlayerCar().baoXiangLoop >= 0) {
+				if (carFactory.getPlayerCar().baoXiangLoop > 0) {
 					int temp = new Random().nextInt(2);
 					mc.music.music_start(temp, false);
 					changeState(TONGJI);
@@ -1298,6 +1298,7 @@ public class MainGame implements Father {
 			if (event.getAction() == MotionEvent.ACTION_UP && touchQiangHua()) {
 				mc.process_set(3);
 				changeState(PAUSE);
+				time.pause();
 				isTouchingLeft = false;
 				isTouchingRight = false;
 				break;

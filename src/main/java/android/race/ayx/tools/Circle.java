@@ -1,8 +1,6 @@
 package android.race.ayx.tools;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.race.ayx.scene.ResManager;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -22,7 +20,7 @@ public class Circle {
 	public void init()
 	{
 		// Each Circle decodes its own copy of the bitmap. free() recycles it.
-		img_circle = BitmapFactory.decodeStream(ResManager.openFileStream("/ui/yunyun.png"));
+		img_circle = Tools.readImage("ui/yunyun");
 	}
 	
 	public void free()

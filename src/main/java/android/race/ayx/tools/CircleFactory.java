@@ -16,7 +16,7 @@ public class CircleFactory {
 		if (vector == null) {
 			vector = new Vector();
 		}
-		if (vector.size() == 12) {
+		if (vector.size() == hang * lie) {
 			return;
 		}
 		for(int i=0;i<hang;i++)

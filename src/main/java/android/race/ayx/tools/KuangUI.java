@@ -1,7 +1,6 @@
 package android.race.ayx.tools;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.race.ayx.scene.DCharacter;
 import android.race.ayx.scene.ResManager;
 
@@ -23,8 +22,7 @@ public class KuangUI {
 			kuang[i] = Tools.readImage("kuang/" + kuang_name[i]);
 		}
 		
-		titleBack = BitmapFactory
-				.decodeStream(ResManager.openFileStream("/ui/an2.png"));
+		titleBack = Tools.readImage("ui/an2");
 		
 		// Both characters share one cached DAnimat; only the direction differs.
 		dCharacter_piaoL = new DCharacter(ResManager.getDAnimat(
@@ -65,7 +63,7 @@ public class KuangUI {
 		}
 
 		for (int i = 0; i < 2; i++) {
-			Tools.drawImage(g, kuang[3], 61, 300);
+			Tools.drawImage(g, kuang[3], 61, kuang[3].getHeight() * i + 300);
 		}
 
 		for (int i = 0; i < 2; i++) {

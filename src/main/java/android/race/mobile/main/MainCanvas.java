@@ -497,6 +497,10 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 				upgrade_run();
 				break;
 
+			case SCREEN_PAY:
+				pay_run();
+				break;
+
 			case SCREEN_ABOUT:
 				about_run();
 				break;
@@ -522,11 +526,12 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 	/**
 	 * Switches screens in this order: record the old index, free the old screen, set the new
-	 * index, then init the new screen. process_lock stays true the whole time so the render thread
-	 * skips tick, draw and input while resources are half built. Exceptions are only printed, so
+	 * index, then init the new screen. It holds the same monitor as a frame of run, so it waits for
+	 * a frame being drawn and the next frame waits for it; process_lock stays true the whole time
+	 * so input skips the screen while resources are half built. Exceptions are only printed, so
 	 * the lock is always released.
 	 */
-	public final void process_set(int state) {
+	public final synchronized void process_set(int state) {
 		// 记录切换场景传过来的状态
 		fromWhere = screen_index;
 		// 记录是否在场景转换
@@ -705,7 +710,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 /*******************************************************************************
 * 场景切换返回来处理的方法
 */
-public void otherFrom(int state) {
+public synchronized void otherFrom(int state) {
 	// Unlike process_set, this inits the target screen without freeing the current one. tempState
 	// keeps the screen being left and is passed on as the origin.
 	process_lock = true;
@@ -752,7 +757,7 @@ public void otherFrom(int state) {
 	/*******************************************************************************
 	* 场景切换返回时要执行的方法,需子类中进行针对性Override
 	*/
-	public void otherBack(int come, int into) {
+	public synchronized void otherBack(int come, int into) {
 		// Frees only the screen being left and sets screen_index directly without any init, so the
 		// target screen must still hold its resources.
 		process_lock = true;
@@ -1775,7 +1780,7 @@ public void otherFrom(int state) {
 				try {
 					c = surfaceHolder.lockCanvas();
 					Graphics g = new Graphics(c, p);
-					synchronized (surfaceHolder) {
+					synchronized (this) {
 						// All drawing uses a fixed 1280 × 720 layout. The canvas scale maps it
 						// onto the real surface size.
 						c.scale(SGSC_MobileActivity.sx, SGSC_MobileActivity.sy);
@@ -1841,8 +1846,16 @@ public void otherFrom(int state) {
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// Setting pause ends the run loop after the frame it is currently drawing.
+		// Setting pause ends the run loop after the frame it is currently drawing; waiting for it
+		// keeps a quickly recreated surface from running a second loop beside it.
 		pause = true;
+		try {
+			if (mThread != null)
+				mThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		mThread = null;
 		Log.i("[dpc]", "surfaceDestroyed");
 
 	}

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.race.ayx.UI.Pay;
 import android.race.ayx.UI.ZetPay_01;
 import android.race.ayx.music.Music;
 import android.race.ayx.music.Sound;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /** One job per main-menu item, driven by keys and taps through the activity. */
 @RunWith(GameRunner.class)
@@ -73,6 +80,11 @@ public class MenuJobsTest {
 	public void shopBuysAPropAndSendsAShortBuyerToRecharge() throws Exception {
 		host.run("t1090:390");
 		assertEquals(MainCanvas.SCREEN_SHOP, host.mc.screen_index);
+		// scrolled to the list's end, a tap on the 道具 tab shows the list from its top as a fresh shop does
+		Bitmap top = Bitmap.createBitmap(host.frame, 146, 205, 590, 400);
+		host.run("t460:630 t460:630 t460:630 t460:630 t460:630 t460:630 t460:630 t460:630 t460:630 t460:630 t300:180");
+		assertEquals(0, host.mc.shop.state);
+		assertTrue(top.sameAs(Bitmap.createBitmap(host.frame, 146, 205, 590, 400)));
 		int gems = MainCanvas.PROP_NUM[0], beans = MainCanvas.PROP_NUM[7];
 		// four taps on the down arrow reach 强化宝石 (20000 金豆), then buy and confirm
 		host.run("t460:630 t460:630 t460:630 t460:630 t218:667");
@@ -119,6 +131,53 @@ public class MenuJobsTest {
 		host.run("ok");
 		assertFalse(ZetPay_01.tiShiLock);
 		assertEquals(beans, MainCanvas.PROP_NUM[7]);
+		// a tap, even on 返回, or Back only closes the result box
+		host.run("t350:572 t930:572");
+		assertFalse(ZetPay_01.tiShiLock);
+		assertEquals(MainCanvas.SCREEN_PAY, host.mc.screen_index);
+		host.run("t350:572 back");
+		assertFalse(ZetPay_01.tiShiLock);
+		assertEquals(MainCanvas.SCREEN_PAY, host.mc.screen_index);
+	}
+
+	/** The canvas thread draws the menu slowly; a tap on SHOP meanwhile must not free the bitmaps it is drawing. */
+	@Test
+	public void aMenuTapWaitsForTheFrameBeingDrawn() throws Exception {
+		CountDownLatch drawing = new CountDownLatch(1);
+		boolean[] recycled = new boolean[1];
+		Canvas slow = new Canvas(host.frame) {
+			@Override
+			public void drawBitmap(Bitmap b, float x, float y, Paint p) {
+				if (drawing.getCount() > 0) {
+					drawing.countDown();
+					try {
+						Thread.sleep(300);
+					} catch (InterruptedException e) {
+					}
+				}
+				recycled[0] |= b.isRecycled();
+				super.drawBitmap(b, x, y, p);
+			}
+		};
+		host.mc.surfaceHolder = new ShadowSurfaceView.FakeSurfaceHolder() {
+			@Override
+			public Canvas lockCanvas() {
+				return slow;
+			}
+
+			@Override
+			public void unlockCanvasAndPost(Canvas c) {
+				host.mc.setFlag(true);
+			}
+		};
+		host.mc.setFlag(false);
+		Thread loop = new Thread(host.mc);
+		loop.start();
+		assertTrue(drawing.await(5, TimeUnit.SECONDS));
+		host.tap(1090, 390);
+		loop.join(5000);
+		assertFalse(recycled[0]);
+		assertEquals(MainCanvas.SCREEN_SHOP, host.mc.screen_index);
 	}
 
 	@Test

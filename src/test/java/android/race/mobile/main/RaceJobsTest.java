@@ -119,6 +119,9 @@ public class RaceJobsTest {
 		host.run("ok w55");
 		for (int f = 0; mg.state == MainGame.START_RUN && f < 1500; f++) host.step(1);
 		assertEquals(MainGame.END, mg.state);
+		// OK opens the chest screen only for a race that picked a chest up
+		Cars p = mg.carFactory.getPlayerCar();
+		if (p.baoXiangLoop == 0) p.baoXiangLoop = 1;
 		host.run("shot:first-end ok");
 		assertEquals(MainGame.TONGJI, mg.state);
 		assertNotNull(mg.baoXiang);
