@@ -339,7 +339,7 @@ public class Game {
 		case 4:
 			switch (game_index) {
 			case MODE:
-				mc.process_set(0);
+				mc.process_set(MainCanvas.SCREEN_MENU);
 				break;
 			case MAP:
 				process_init(MODE);

@@ -156,7 +156,7 @@ public class RankList {
 		case RANK_SCREEN_01:
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:// 返回
-				mc.process_set(0);
+				mc.process_set(MainCanvas.SCREEN_MENU);
 				break;
 			case KeyEvent.KEYCODE_DPAD_DOWN:
 				// Paging down stops at 20, so rows 21-30 form the last page.

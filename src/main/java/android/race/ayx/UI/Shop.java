@@ -697,7 +697,7 @@ public class Shop {
 				int temp = goldLack.keyDown(keyCode);
 				if(temp == 0){
 					goldState = -1;
-					mc.process_set(4);
+					mc.process_set(MainCanvas.SCREEN_PAY);
 				}else if(temp == 1){
 					goldState = -1;					
 				}
@@ -739,26 +739,26 @@ public class Shop {
 						state = name1.length - 1;	
 					break;
 				case 4:
-					// Back returns to process 0 when whosint is 0 or 4. Otherwise it goes back to
-					// the caller, or into the running game.
-					if(whosint != 0){
+					// Back returns to the menu when whosint is the menu or the pay screen. Otherwise it
+					// goes back to the caller, or into the running game.
+					if(whosint != MainCanvas.SCREEN_MENU){
 						if(isFromGame()){
-							if(mc.fromWhere == 3){
-								mc.process_set(3);
+							if(mc.fromWhere == MainCanvas.SCREEN_UPGRADE){
+								mc.process_set(MainCanvas.SCREEN_UPGRADE);
 							}else{
-								mc.otherBack(2, 1);
+								mc.otherBack(MainCanvas.SCREEN_SHOP, MainCanvas.SCREEN_GAME);
 								mc.game.game.returnB();
 							}
 							
 						}else{
-							if(whosint != 4){
-								mc.otherBack(2, whosint);
+							if(whosint != MainCanvas.SCREEN_PAY){
+								mc.otherBack(MainCanvas.SCREEN_SHOP, whosint);
 							}else{
-								mc.process_set(0);
+								mc.process_set(MainCanvas.SCREEN_MENU);
 							}	
 						}
 					}else{
-						mc.process_set(0);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 					}
 					break;
 				case 23:
@@ -909,7 +909,7 @@ public class Shop {
 				int temp = goldLack.touchEvent(ev, touchX, touchY);
 				if(ev.getAction() == MotionEvent.ACTION_UP  && temp == 0){
 					goldState = -1;
-					mc.process_set(4);
+					mc.process_set(MainCanvas.SCREEN_PAY);
 				}else if(ev.getAction() == MotionEvent.ACTION_UP && temp == 1){
 					goldState = -1;					
 				}
@@ -975,20 +975,20 @@ public class Shop {
 					buyShop();
 					
 				}else if(ev.getAction() == MotionEvent.ACTION_UP && jiXu.touchRightShop(touchX, touchY)){
-					if(whosint != 0){
+					if(whosint != MainCanvas.SCREEN_MENU){
 						if(isFromGame()){
-							mc.otherBack(2, 1);
+							mc.otherBack(MainCanvas.SCREEN_SHOP, MainCanvas.SCREEN_GAME);
 							mc.game.game.returnB();
 								
 						}else{
-							if(whosint != 4){
-								mc.otherBack(2, whosint);
+							if(whosint != MainCanvas.SCREEN_PAY){
+								mc.otherBack(MainCanvas.SCREEN_SHOP, whosint);
 							}else{
-								mc.process_set(0);
+								mc.process_set(MainCanvas.SCREEN_MENU);
 							}	
 						}
 					}else{
-						mc.process_set(0);
+						mc.process_set(MainCanvas.SCREEN_MENU);
 					}
 				}
 			}

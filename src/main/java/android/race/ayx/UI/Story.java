@@ -550,7 +550,7 @@ public class Story {
 		if (askJiHuo) {
 			switch (keyCode) {
 			case 4:
-				mc.process_set(0);
+				mc.process_set(MainCanvas.SCREEN_MENU);
 				askJiHuo = false;
 				break;
 			}
@@ -588,7 +588,7 @@ public class Story {
 			case 66:
 				switch (poor_Index) {
 				case 0:
-					mc.process_set(4);
+					mc.process_set(MainCanvas.SCREEN_PAY);
 					break;
 				case 1:
 					poor = false;
@@ -642,7 +642,7 @@ public class Story {
 				if (bPause) {
 					switch (pause_Index) {
 					case 0:
-						mc.process_set(4);
+						mc.process_set(MainCanvas.SCREEN_PAY);
 						break;
 					case 1:
 						if (Game.mapstate == 0) {
@@ -822,7 +822,7 @@ public class Story {
 			if (me.getAction() == 1) {
 				switch (whichPoor_Index()) {
 				case 0:
-					mc.process_set(4);
+					mc.process_set(MainCanvas.SCREEN_PAY);
 					break;
 				case 1:
 					poor = false;
@@ -841,7 +841,7 @@ public class Story {
 					break;
 				case 1:
 					askJiHuo = false;
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 					break;
 				}
 			}
@@ -852,7 +852,7 @@ public class Story {
 			if (me.getAction() == 1) {
 				switch (whichPause_Index()) {
 				case 0:
-					mc.process_set(4);
+					mc.process_set(MainCanvas.SCREEN_PAY);
 					break;
 				case 1:
 					if (Game.mapstate == 0) {

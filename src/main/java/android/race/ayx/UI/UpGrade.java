@@ -203,7 +203,7 @@ public class UpGrade {
 		}
 	}
 
-	// 从菜单来时商城用otherBack(2, 3)回到这里，所以用otherFrom保留本界面；比赛中商城直接回到比赛
+	// 从菜单来时商城用otherBack(SCREEN_SHOP, SCREEN_UPGRADE)回到这里，所以用otherFrom保留本界面；比赛中商城直接回到比赛
 	void goShop() {
 		lack = false;
 		mc.otherFrom(MainCanvas.SCREEN_SHOP);

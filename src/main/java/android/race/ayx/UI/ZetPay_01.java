@@ -200,15 +200,15 @@ public class ZetPay_01 {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:// 返回
 
-			// If mc.isBack() is false, process_set(whoGo) runs first. Then whoGo 0 returns to
-			// process 0, and any other value is passed to otherBack.
+			// If mc.isBack() is false, process_set(whoGo) runs first. Then a whoGo of SCREEN_MENU returns
+			// to the menu, and any other screen is passed to otherBack.
 			if (!pay.mc.isBack()) {
 				pay.mc.process_set(pay.whoGo);
 			}
-			if (pay.whoGo == 0) {
-				pay.mc.process_set(0);
+			if (pay.whoGo == MainCanvas.SCREEN_MENU) {
+				pay.mc.process_set(MainCanvas.SCREEN_MENU);
 			} else {
-				pay.mc.otherBack(KeyEvent.KEYCODE_BACK, pay.whoGo);
+				pay.mc.otherBack(MainCanvas.SCREEN_PAY, pay.whoGo);
 			}
 			break;
 
@@ -250,10 +250,10 @@ public class ZetPay_01 {
 				if (!pay.mc.isBack()) {
 					pay.mc.process_set(pay.whoGo);
 				}
-				if (pay.whoGo == 0) {
-					pay.mc.process_set(0);
+				if (pay.whoGo == MainCanvas.SCREEN_MENU) {
+					pay.mc.process_set(MainCanvas.SCREEN_MENU);
 				} else {
-					pay.mc.otherBack(KeyEvent.KEYCODE_BACK, pay.whoGo);
+					pay.mc.otherBack(MainCanvas.SCREEN_PAY, pay.whoGo);
 				}
 			} else if (touchEnter()) {
 				Log.v("xtx", "按下确定了" + indexState);

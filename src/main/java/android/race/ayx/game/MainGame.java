@@ -235,11 +235,11 @@ public class MainGame implements Father {
 
 	public void paint(Graphics g) {
 		switch (state) {
-		case 0:
-		case 1:
-		case 2:
-		case 3:
-		case 5:
+		case COUNT_DOWM:
+		case START_RUN:
+		case PAUSE:
+		case END:
+		case GOTOSHOP:
 			// Sky and ground are filled per level above and below y 401, where both backgrounds
 			// sit bottom-aligned.
 			g.setColor(TreeData.trackColor[level][0]);
@@ -1072,7 +1072,7 @@ public class MainGame implements Father {
 
 	/**
 	 * Level 7 counts as the last level. Its reward is paid whether or not the player won, and the
-	 * game returns to process 0 instead of the next screen. Other wins pay the car's gold plus 50
+	 * game returns to the menu instead of the next screen. Other wins pay the car's gold plus 50
 	 * (gold 30 pays 80), then go to process_init(2) in battle or process_init(1) in speed. Other
 	 * losses pay nothing.
 	 */
@@ -1111,7 +1111,7 @@ public class MainGame implements Father {
 					mc.saveData.changePropNum(6, -(carFactory.getPlayerCar().getGold() + 50));
 				}
 			}
-			mc.process_set(0);
+			mc.process_set(MainCanvas.SCREEN_MENU);
 		}
 	}
 
@@ -1213,7 +1213,7 @@ public class MainGame implements Father {
 			case 23:
 			case 66:
 				// Rows: 0 resumes, 1 and 2 change screen through otherFrom, 3 opens settings
-				// (created once), 4 leaves to process 0.
+				// (created once), 4 leaves to the menu.
 				switch (pauseChose) {
 				case 0:
 					changeState(START_RUN);
@@ -1222,12 +1222,12 @@ public class MainGame implements Father {
 				case 1:
 					int temp = new Random().nextInt(2);
 					mc.music.music_start(temp, false);
-					mc.otherFrom(2);
+					mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 2:
 					int temp1 = new Random().nextInt(2);
 					mc.music.music_start(temp1, false);
-					mc.otherFrom(6);
+					mc.otherFrom(MainCanvas.SCREEN_HELP);
 					break;
 				case 3:
 					if (mc.set == null) {
@@ -1239,7 +1239,7 @@ public class MainGame implements Father {
 					this.jianShuiJing();
 					int temp2 = new Random().nextInt(2);
 					mc.music.music_start(temp2, false);
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 					break;
 				}
 				break;
@@ -1296,7 +1296,7 @@ public class MainGame implements Father {
 			// Taps on the two top buttons, drawn at x 380 and 660, open the pause menu or the shop
 			// and end handling of this event.
 			if (event.getAction() == MotionEvent.ACTION_UP && touchQiangHua()) {
-				mc.process_set(3);
+				mc.process_set(MainCanvas.SCREEN_UPGRADE);
 				changeState(PAUSE);
 				time.pause();
 				isTouchingLeft = false;
@@ -1304,7 +1304,7 @@ public class MainGame implements Father {
 				break;
 			} else if (event.getAction() == MotionEvent.ACTION_UP
 					&& touchShangCheng()) {
-				mc.otherFrom(2);
+				mc.otherFrom(MainCanvas.SCREEN_SHOP);
 				isTouchingLeft = false;
 				isTouchingRight = false;
 				break;
@@ -1522,12 +1522,12 @@ public class MainGame implements Father {
 				case 1:
 					int temp = new Random().nextInt(2);
 					mc.music.music_start(temp, false);
-					mc.otherFrom(2);
+					mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 2:
 					int temp1 = new Random().nextInt(2);
 					mc.music.music_start(temp1, false);
-					mc.otherFrom(6);
+					mc.otherFrom(MainCanvas.SCREEN_HELP);
 					break;
 				case 3:
 					if (mc.set == null) {
@@ -1539,7 +1539,7 @@ public class MainGame implements Father {
 					this.jianShuiJing();
 					int temp2 = new Random().nextInt(2);
 					mc.music.music_start(temp2, false);
-					mc.process_set(0);
+					mc.process_set(MainCanvas.SCREEN_MENU);
 					break;
 				}
 			}
@@ -1954,7 +1954,7 @@ public class MainGame implements Father {
 	void isGoToShopTouch(MotionEvent event) {
 		if (touchY >= 440 && touchY <= 506) {
 			if (touchX >= 350 && touchX <= 550) {
-				mc.otherFrom(2); // 商城
+				mc.otherFrom(MainCanvas.SCREEN_SHOP); // 商城
 			} else if (touchX >= 680 && touchX <= 880) {
 				changeState(START_RUN); // 返回关卡！
 			}

@@ -21,6 +21,7 @@ import android.race.ayx.UI.ViewEffectGroup;
 import android.race.ayx.car.CarShopAndSelect;
 import android.race.ayx.car.Equip;
 import android.race.ayx.data.MainData;
+import android.race.ayx.game.MainGame;
 import android.race.ayx.music.Music;
 import android.race.ayx.music.Sound;
 import android.race.ayx.save.SaveData;
@@ -795,7 +796,7 @@ public synchronized void otherFrom(int state) {
 
 		// 判断是否从游戏中转移过来的
 			if (into == SCREEN_GAME && game != null && game.game != null && game.game.baoXiang != null &&
-					game.game.state == 4) {
+					game.game.state == MainGame.TONGJI) {
 				// 重置宝箱状态
 				if (game.game.baoXiang.baoxiang_index == 3) {
 					game.game.baoXiang.baoxiang_index = 0;
