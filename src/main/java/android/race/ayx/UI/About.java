@@ -5,6 +5,7 @@ import android.race.ayx.tools.KuangUI;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -77,7 +78,7 @@ public class About {
 	}
 
 	public void keyDown(int keyCode) {
-		if (keyCode == 4) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			mc.process_set(MainCanvas.SCREEN_MENU);
 		}
 	}

@@ -8,6 +8,7 @@ import android.race.ayx.scene.ResManager;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Random;
@@ -74,14 +75,14 @@ public class BaoXiang {
 		case 0:
 		case 2:
 			switch (keyCode) {
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				choose = 0;
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				choose = 1;
 				break;
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				if (baoxiang_index == 2) {
 					if (choose == 0) {
 						baoxiang_index = 3;
@@ -95,7 +96,7 @@ public class BaoXiang {
 					mg.passMission();
 				}
 				break;
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				if (baoxiang_index == 2) {
 					baoxiang_index = 0;
 				} else {
@@ -105,7 +106,7 @@ public class BaoXiang {
 			}
 			break;
 		case 1:
-			if (keyCode == 23 || keyCode == 66 || keyCode == 4) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK) {
 				baoxiang_index = 0;
 				choose = 0;
 				if (player.baoXiangLoop <= 0) {

@@ -11,6 +11,7 @@ import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Vector;
@@ -301,28 +302,28 @@ public class Game {
 		}
 		int cols = GRID[game_index][0];
 		switch (keyCode) {
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			if (choose > 0) {
 				choose--;
 			}
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			if (choose < count() - 1) {
 				choose++;
 			}
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			if (choose - cols >= 0) {
 				choose -= cols;
 			}
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			if (choose + cols < count()) {
 				choose += cols;
 			}
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			switch (game_index) {
 			case MODE:
 				racktype = choose;
@@ -336,7 +337,7 @@ public class Game {
 				break;
 			}
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			switch (game_index) {
 			case MODE:
 				mc.process_set(MainCanvas.SCREEN_MENU);

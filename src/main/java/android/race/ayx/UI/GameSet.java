@@ -7,6 +7,7 @@ import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Random;
@@ -78,21 +79,21 @@ public class GameSet {
 
 	public void setKey(int keyCode) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			onDraw = false;
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			mc.sound.start(0, 0);
 			index = index > 0 ? index - 1 : 0;
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			mc.sound.start(0, 0);
 			index = index < names.length - 1 ? index + 1 : names.length - 1;
 			break;
-		case 21:
-		case 22:
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			change(index);
 			break;
 		}

@@ -3,6 +3,7 @@ package android.race.ayx.UI;
 import android.graphics.Bitmap;
 import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -40,14 +41,14 @@ public class GoldLack {
 
 	public int keyDown(int keyCode) {
 		switch (keyCode) {
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			index = 0;
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			index = 1;
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			return index;
 		}
 		return -1;

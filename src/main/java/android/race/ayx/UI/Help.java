@@ -7,6 +7,7 @@ import android.race.ayx.tools.KuangUI;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -96,13 +97,13 @@ public class Help {
 
 	public void keyDown(int keyCode) {
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			back();
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			page = page > 0 ? page - 1 : 0;
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			page = page < TITLE.length - 1 ? page + 1 : TITLE.length - 1;
 			break;
 		}

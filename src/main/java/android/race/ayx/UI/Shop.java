@@ -11,6 +11,7 @@ import android.race.ayx.tools.KuangUI;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import javax.microedition.lcdui.Graphics;
@@ -632,22 +633,22 @@ public class Shop {
 		case SHOP_SCREEN_01:
 		case SHOP_SCREEN_02:
 			
-			// While the confirm dialog is open it takes every key. Keys 21 and 22 move between buy
+			// While the confirm dialog is open it takes every key. Left and right move between buy
 			// (0) and cancel (1).
 			if(askBuy) {
 				switch(keyCode) {
-				case 21:
+				case KeyEvent.KEYCODE_DPAD_LEFT:
 					if(askIndex == 1) {
 						askIndex = 0;
 					}
 					break;
-				case 22:
+				case KeyEvent.KEYCODE_DPAD_RIGHT:
 					if(askIndex == 0) {
 						askIndex = 1;
 					}
 					break;
-				case 23: 
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_CENTER: 
+				case KeyEvent.KEYCODE_ENTER:
 					switch(askIndex) {
 					case 0:
 						// Confirming a buy credits the item and debits PROP_NUM[7]. For a car it
@@ -703,8 +704,8 @@ public class Shop {
 				}
 			}else if(goldState != -1){	
 				switch(keyCode){
-				case 23:
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_ENTER:
 					goldState = -1;
 					break;
 				default:
@@ -712,9 +713,7 @@ public class Shop {
 				}
 			}else{
 				switch(keyCode){
-				// These are Android key codes: 19 and 20 are up and down, 4 is back, and 23 and 66
-				// confirm.
-				case 19:
+				case KeyEvent.KEYCODE_DPAD_UP:
 					index--;
 					// Moving past the window edge pins the row at the edge and scrolls the roll
 					// instead.
@@ -727,7 +726,7 @@ public class Shop {
 					if(state < 0)
 						state = 0;
 					break;
-				case 20:
+				case KeyEvent.KEYCODE_DPAD_DOWN:
 					index++;
 					if(index > VIEW_COUNT - 1){
 						index = VIEW_COUNT - 1;
@@ -738,7 +737,7 @@ public class Shop {
 					if(state > name1.length - 1)
 						state = name1.length - 1;	
 					break;
-				case 4:
+				case KeyEvent.KEYCODE_BACK:
 					// Back returns to the menu when whosint is the menu or the pay screen. Otherwise it
 					// goes back to the caller, or into the running game.
 					if(whosint != MainCanvas.SCREEN_MENU){
@@ -761,8 +760,8 @@ public class Shop {
 						mc.process_set(MainCanvas.SCREEN_MENU);
 					}
 					break;
-				case 23:
-				case 66:
+				case KeyEvent.KEYCODE_DPAD_CENTER:
+				case KeyEvent.KEYCODE_ENTER:
 					buyShop();
 					break;
 				default:

@@ -12,6 +12,7 @@ import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Random;
@@ -549,7 +550,7 @@ public class Story {
 	public void keyDown(int keyCode) {
 		if (askJiHuo) {
 			switch (keyCode) {
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				mc.process_set(MainCanvas.SCREEN_MENU);
 				askJiHuo = false;
 				break;
@@ -576,16 +577,16 @@ public class Story {
 			character_Index++;
 		}else if(poor){
 			switch (keyCode) {
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				// Two top-up buttons, clamped to 0..1. Button 0 opens process 4, and button 1 only
 				// closes the panel.
 				poor_Index = --poor_Index < 0 ? 0 : poor_Index;
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				poor_Index = ++poor_Index > 1 ? 1 : poor_Index;
 				break;
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				switch (poor_Index) {
 				case 0:
 					mc.process_set(MainCanvas.SCREEN_PAY);
@@ -598,16 +599,16 @@ public class Story {
 			}
 		} else {
 			switch (keyCode) {
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				// Three pause buttons, clamped to 0..2.
 				pause_Index = --pause_Index < 0 ? 0 : pause_Index;
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				pause_Index = ++pause_Index > 2 ? 2 : pause_Index;
 				break;
 			// Outside the panel, back leaves the story. Inside it, back closes the panel and
 			// advances one line without buying.
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				if (!bPause) {
 					switch (TN) {
 					case 0:
@@ -636,8 +637,8 @@ public class Story {
 					character_Index++;
 				}
 				break;
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 
 				if (bPause) {
 					switch (pause_Index) {

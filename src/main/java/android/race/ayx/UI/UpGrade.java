@@ -7,6 +7,7 @@ import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Vector;
@@ -226,17 +227,17 @@ public class UpGrade {
 	public void keyDown(int keyCode) {
 		if (lack) {
 			switch (keyCode) {
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				lack = false;
 				break;
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				lackIndex = 0;
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				lackIndex = 1;
 				break;
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				if (lackIndex == 0) {
 					goShop();
 				} else {
@@ -247,23 +248,23 @@ public class UpGrade {
 			return;
 		}
 		switch (keyCode) {
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			back();
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			action = action > 0 ? action - 1 : 0;
 			break;
-		case 20:
+		case KeyEvent.KEYCODE_DPAD_DOWN:
 			action = action < ACTION.length - 1 ? action + 1 : ACTION.length - 1;
 			break;
-		case 21:
+		case KeyEvent.KEYCODE_DPAD_LEFT:
 			selectCar(carIndex - 1);
 			break;
-		case 22:
+		case KeyEvent.KEYCODE_DPAD_RIGHT:
 			selectCar(carIndex + 1);
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			mc.sound.start(1, 0);
 			upgrade();
 			break;

@@ -2,6 +2,7 @@ package android.race.ayx.UI;
 
 import android.graphics.Bitmap;
 import android.race.ayx.tools.Tools;
+import android.view.KeyEvent;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -88,18 +89,17 @@ public class ZetPay_02 {
     }
     public void keyDown(int keyCode){
         switch(keyCode){
-        case 21://左
+        case KeyEvent.KEYCODE_DPAD_LEFT://左
             index--;
             // Clamp so that pressing left on the first button keeps index at 0.
             index=index>=0?index:0;
             break;
-        case 22://右
+        case KeyEvent.KEYCODE_DPAD_RIGHT://右
             index++;
             index=index>1?1:index;
             break;
-        case 23://确定
-        // Key code 23 is the D-pad centre and 66 is Enter on Android. Both confirm.
-        case 66:
+        case KeyEvent.KEYCODE_DPAD_CENTER://确定
+        case KeyEvent.KEYCODE_ENTER:
             if(index==0){
                 toPay();
                 // From now on, each logic() tick runs payState.

@@ -22,6 +22,7 @@ import android.race.ayx.tools.Tools;
 import android.race.mobile.main.MainCanvas;
 import android.race.mobile.main.SGSC_MobileActivity;
 import android.test.debug.Systemm;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import java.util.Random;
@@ -1121,13 +1122,13 @@ public class MainGame implements Father {
 	 */
 	public void onKeyDown(int keyCode) {
 		if (huodewuqi) {
-			if (keyCode == 23 || keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 				huodewuqi = false;
 			}
 			return;
 		}
 		if (bangZhuTiShi) {
-			if (keyCode == 23 || keyCode == 66) {
+			if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
 				bangZhuTiShi = false;
 			}
 			return;
@@ -1144,12 +1145,12 @@ public class MainGame implements Father {
 				game_keyDown(keyCode);
 				this.prop.keyDown(keyCode);
 				break;
-			// Keys 7 and 19 are ignored while racing. Every other unlisted key stops all cars and
+			// KEYCODE_0 and up are ignored while racing. Every other unlisted key stops all cars and
 			// goes through game_keyDown and prop.keyDown.
-			case 7:
-			case 19:
+			case KeyEvent.KEYCODE_0:
+			case KeyEvent.KEYCODE_DPAD_UP:
 				break;
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				left = true;
 				if (right) {
 					right = false;
@@ -1165,7 +1166,7 @@ public class MainGame implements Father {
 					}
 				}
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				right = true;
 				if (left) {
 					left = false;
@@ -1182,7 +1183,7 @@ public class MainGame implements Father {
 				}
 				break;
 			// isOver keeps the brake sound from replaying until logic clears it.
-			case 20:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				carFactory.getPlayerCar().shache = true;
 				if (!isOver) {
 					mc.sound.start(5, 0);
@@ -1193,25 +1194,25 @@ public class MainGame implements Father {
 			break;
 		case PAUSE:
 			switch (keyCode) {
-			case 4:
+			case KeyEvent.KEYCODE_BACK:
 				changeState(START_RUN);
 				time.restart();
 				break;
 			// The cursor is clamped to 0..4, one per pause button.
-			case 19:
+			case KeyEvent.KEYCODE_DPAD_UP:
 				pauseChose--;
 				if (pauseChose <= 0) {
 					pauseChose = 0;
 				}
 				break;
-			case 20:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				pauseChose++;
 				if (pauseChose >= 4) {
 					pauseChose = 4;
 				}
 				break;
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				// Rows: 0 resumes, 1 and 2 change screen through otherFrom, 3 opens settings
 				// (created once), 4 leaves to the menu.
 				switch (pauseChose) {
@@ -1247,8 +1248,8 @@ public class MainGame implements Father {
 			break;
 		case END:
 			switch (keyCode) {
-			case 23:
-			case 66:
+			case KeyEvent.KEYCODE_DPAD_CENTER:
+			case KeyEvent.KEYCODE_ENTER:
 				// Opens the chest screen when baoXiangLoop is positive; otherwise finishes the
 				// mission.
 				if (carFactory.getPlayerCar().baoXiangLoop > 0) {
@@ -1598,12 +1599,12 @@ public class MainGame implements Father {
 		switch (keyCode) {
 		default:
 			break;
-		case 4:
+		case KeyEvent.KEYCODE_BACK:
 			changeState(PAUSE);
 			time.pause();
 			break;
-		case 23:
-		case 66:
+		case KeyEvent.KEYCODE_DPAD_CENTER:
+		case KeyEvent.KEYCODE_ENTER:
 			switch (skillIndex) {
 			case 0:
 				if (MainCanvas.PROP_NUM[1] > 0
@@ -1707,7 +1708,7 @@ public class MainGame implements Father {
 				break;
 			}
 			break;
-		case 19:
+		case KeyEvent.KEYCODE_DPAD_UP:
 			// Moves the skill cursor up, wrapping from 0 to 2.
 			skillIndex = --skillIndex >= 0 ? skillIndex : 2;
 			break;
@@ -1719,14 +1720,14 @@ public class MainGame implements Father {
 			switch (gameKeyCode) {
 			default:
 				break;
-			case 20:
+			case KeyEvent.KEYCODE_DPAD_DOWN:
 				carFactory.getPlayerCar().shache = true;
 				if (!isOver) {
 					mc.sound.start(5, 0);
 					isOver = true;
 				}
 				break;
-			case 21:
+			case KeyEvent.KEYCODE_DPAD_LEFT:
 				if (!carFactory.getPlayerCar().breaking
 						&& !carFactory.getPlayerCar().bChong) {
 					if (carFactory.getPlayerCar().bHunluan) {
@@ -1736,7 +1737,7 @@ public class MainGame implements Father {
 					}
 				}
 				break;
-			case 22:
+			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				if (!carFactory.getPlayerCar().breaking
 						&& !carFactory.getPlayerCar().bChong) {
 					if (carFactory.getPlayerCar().bHunluan) {

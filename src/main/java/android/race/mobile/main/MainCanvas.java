@@ -31,6 +31,7 @@ import android.race.ayx.tools.TiShiKuang;
 import android.race.ayx.tools.Tools;
 import android.test.debug.Systemm;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -1285,8 +1286,8 @@ public synchronized void otherFrom(int state) {
 			}
 			break;
 		case KEY_ENTER:
-		// 66 is Android KEYCODE_ENTER, and KEY_ENTER (23) is the D-pad centre, so both confirm.
-		case 66: // 回车键
+		// KEY_ENTER is the D-pad centre, so both it and KEYCODE_ENTER confirm.
+		case KeyEvent.KEYCODE_ENTER: // 回车键
 			sound.start(1, 0);
 			switch (menu_index) {
 			case -1:
@@ -1397,7 +1398,7 @@ public synchronized void otherFrom(int state) {
 			tishi.chooseID = 0;
 		}else if (temp == KEY_RIGHT) {
 			tishi.chooseID = 1;
-		}else if (temp == KEY_ENTER || temp == 66) {
+		}else if (temp == KEY_ENTER || temp == KeyEvent.KEYCODE_ENTER) {
 			int index = tishi.chooseID;
 		}
 	}
@@ -1702,7 +1703,7 @@ public synchronized void otherFrom(int state) {
 				tishi.chooseID = 1;
 				break;
 			case KEY_ENTER:
-			case 66:
+			case KeyEvent.KEYCODE_ENTER:
 				int index = tishi.chooseID;
 				switch (index) {
 				case 0:
@@ -1718,7 +1719,7 @@ public synchronized void otherFrom(int state) {
 		case BUY_OVER:
 			switch (temp) {
 			case KEY_ENTER:
-			case 66:
+			case KeyEvent.KEYCODE_ENTER:
 				isCharging = false;
 				break;
 			}
