@@ -1295,31 +1295,31 @@ public synchronized void otherFrom(int state) {
 				carShopAndSelect.mission_start_unLock(0);
 
 				break;
-			case 0:
+			case MENU_SET:
 				if (set == null) {
 					set = new GameSet(this);
 				}
 				set.init();
 				break;
-			case 1:
+			case MENU_SHOP:
 				process_set(SCREEN_SHOP); // 商城界面
 				break;
-			case 2:
+			case MENU_UPGRADE:
 				process_set(SCREEN_UPGRADE);
 				break;
-			case 3:
+			case MENU_PAY:
 				process_set(SCREEN_PAY);
 				break;
-			case 4:
+			case MENU_ABOUT:
 				process_set(SCREEN_ABOUT);
 				break;
-			case 5:
+			case MENU_HELP:
 				process_set(SCREEN_HELP);
 				break;
-			case 6:
+			case MENU_RANKLIST:
 				moreGames();
 				break;
-			case 7:
+			case MENU_EXIT:
 				// 存储游戏数据
 				saveData();
 				// The game is saved first because killing the process skips every later lifecycle
@@ -1351,38 +1351,38 @@ public synchronized void otherFrom(int state) {
 				carShopAndSelect.mission_start_unLock(0);
 
 				break;
-			case 0:
+			case MENU_SET:
 				sound.start(1, 0);
 				if (set == null) {
 					set = new GameSet(this);
 				}
 				set.init();
 				break;
-			case 1:
+			case MENU_SHOP:
 				sound.start(1, 0);
 				process_set(SCREEN_SHOP); // 商城界面
 				break;
-			case 2:
+			case MENU_UPGRADE:
 				sound.start(1, 0);
 				process_set(SCREEN_UPGRADE);
 				break;
-			case 3:
+			case MENU_PAY:
 				sound.start(1, 0);
 				process_set(SCREEN_PAY);
 				break;
-			case 4:
+			case MENU_ABOUT:
 				sound.start(1, 0);
 				process_set(SCREEN_ABOUT);
 				break;
-			case 5:
+			case MENU_HELP:
 				sound.start(1, 0);
 				process_set(SCREEN_HELP);
 				break;
-			case 6:
+			case MENU_RANKLIST:
 				sound.start(1, 0);
 				 moreGames();
 				break;
-			case 7:
+			case MENU_EXIT:
 				sound.start(1, 0);
 				// 存储游戏数据
 				saveData();
