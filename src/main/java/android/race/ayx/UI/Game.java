@@ -36,7 +36,7 @@ public class Game {
 	public Story story;
 	public int game_index;
 	public static int mapstate;
-	int racktype = MainGame.BATTLE;
+	int raceType = MainGame.BATTLE;
 	int choose;
 	Vector<CarState> cars;
 	Vector<Integer> chosen = new Vector<Integer>();
@@ -99,7 +99,7 @@ public class Game {
 		tipLoop = 0;
 		switch (index) {
 		case MODE:
-			choose = racktype;
+			choose = raceType;
 			break;
 		case MAP:
 			choose = mapstate;
@@ -114,7 +114,7 @@ public class Game {
 				for (int i = 0; i < first.length; i++) {
 					ids.addElement(first[i]);
 				}
-				racktype = MainGame.BATTLE;
+				raceType = MainGame.BATTLE;
 				startRace(ids);
 				return;
 			}
@@ -127,7 +127,7 @@ public class Game {
 	}
 
 	private void startRace(Vector<Integer> ids) {
-		game = new MainGame(mc, mapstate, racktype, ids);
+		game = new MainGame(mc, mapstate, raceType, ids);
 		game_index = RACE;
 	}
 
@@ -167,7 +167,7 @@ public class Game {
 		}
 		chosen.addElement(id);
 		cs.setChose();
-		if (chosen.size() == (racktype == MainGame.BATTLE ? 3 : 1)) {
+		if (chosen.size() == (raceType == MainGame.BATTLE ? 3 : 1)) {
 			startRace(new Vector<Integer>(chosen));
 		}
 	}
@@ -259,7 +259,7 @@ public class Game {
 				g.drawImage(mapName[i], x + (w - mapName[i].getWidth()) / 2, y + 10);
 				Tools.drawStringMiddle(g, "第" + (i + 1) + "关", x + w / 2, y + 90, 0, 0, 0xffffff, 24);
 				if (usable(i)) {
-					int[] score = racktype == MainGame.BATTLE ? mc.warScore : mc.speedScore;
+					int[] score = raceType == MainGame.BATTLE ? mc.warScore : mc.speedScore;
 					Tools.drawStringMiddle(g, "最高分 " + score[i], x + w / 2, y + 125, 0, 0, 0xffff00, 20);
 				} else {
 					g.drawImage(lock, x + w - lock.getWidth() - 6, y + h - lock.getHeight() - 6);
@@ -279,10 +279,10 @@ public class Game {
 			}
 		}
 		if (game_index == MAP) {
-			Tools.drawStringMiddle(g, racktype == MainGame.BATTLE ? "战役模式" : "竞速模式", 640, 128, 0, 0,
+			Tools.drawStringMiddle(g, raceType == MainGame.BATTLE ? "战役模式" : "竞速模式", 640, 128, 0, 0,
 					0xffffff, 24);
 		} else if (game_index == CHOOSE) {
-			Tools.drawStringMiddle(g, "已选 " + chosen.size() + "/" + (racktype == MainGame.BATTLE ? 3 : 1)
+			Tools.drawStringMiddle(g, "已选 " + chosen.size() + "/" + (raceType == MainGame.BATTLE ? 3 : 1)
 					+ "（气力不足20的武将不能出战）", 640, 595, 0, 0, 0xffffff, 22);
 		}
 		jiXu.draw(g);
@@ -326,7 +326,7 @@ public class Game {
 		case KeyEvent.KEYCODE_ENTER:
 			switch (game_index) {
 			case MODE:
-				racktype = choose;
+				raceType = choose;
 				process_init(MAP);
 				break;
 			case MAP:

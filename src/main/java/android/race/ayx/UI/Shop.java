@@ -67,7 +67,7 @@ public class Shop {
 	
 	//数据储存
 	public int[] goods; 
-	public int whosint;
+	public int whoGo;
 	public SaveData save;
 	
 	//滚动条参数
@@ -167,7 +167,7 @@ public class Shop {
 	
 	public Bitmap[] text;
 
-	private Bitmap[] textt;
+	private Bitmap[] askBuyText;
 	
 	Bitmap backGround1;
 	Bitmap backGround2;
@@ -202,7 +202,7 @@ public class Shop {
 	 * list length and fills shopNum from the current counts.
 	 */
 	public Shop(MainCanvas mc, int id) {
-		this.whosint = id;
+		this.whoGo = id;
 		this.mc = mc;
 		kuangUI = new KuangUI();
 		goldLack = new GoldLack();
@@ -263,10 +263,10 @@ public class Shop {
 			
 			initAskBuy();
 			
-			textt = new Bitmap[2];
+			askBuyText = new Bitmap[2];
 			for(int i = 0; i < text.length; i++) {
-				textt[0] = BitmapFactory.decodeStream(ResManager.openFileStream("/tishi/goumai.png"));
-				textt[1] = BitmapFactory.decodeStream(ResManager.openFileStream("/tishi/fh.png"));
+				askBuyText[0] = BitmapFactory.decodeStream(ResManager.openFileStream("/tishi/goumai.png"));
+				askBuyText[1] = BitmapFactory.decodeStream(ResManager.openFileStream("/tishi/fh.png"));
 			}
 			break;
 		case SHOP_SCREEN_02:
@@ -299,10 +299,10 @@ public class Shop {
 			
 			initAskBuy();
 			
-			textt = new Bitmap[2];
+			askBuyText = new Bitmap[2];
 			for(int i = 0; i < text.length; i++) {
-				textt[0] = Tools.readImage("tishi/goumai");
-				textt[1] = Tools.readImage("tishi/fh");
+				askBuyText[0] = Tools.readImage("tishi/goumai");
+				askBuyText[1] = Tools.readImage("tishi/fh");
 			}
 			break;
 		}
@@ -380,8 +380,8 @@ public class Shop {
 				Tools.drawImage(g, weiXuanZhong, 500 + 165, 264 + 146);
 				
 				Tools.drawImage(g, xuanZhong, askIndex*250 + 250 + 165, 264 + 146);
-				for(int i = 0; i < textt.length; i++) {
-					Tools.drawImage(g, textt[i], 250*i + 250 + 235, 266 + 146);
+				for(int i = 0; i < askBuyText.length; i++) {
+					Tools.drawImage(g, askBuyText[i], 250*i + 250 + 235, 266 + 146);
 				}
 			}
 			
@@ -455,8 +455,8 @@ public class Shop {
 				Tools.drawImage(g, weiXuanZhong, 500 + 165, 264 + 146);
 				
 				Tools.drawImage(g, xuanZhong, askIndex*250 + 250 + 165, 264 + 146);
-				for(int i = 0; i < textt.length; i++) {
-					Tools.drawImage(g, textt[i], 250*i + 250 + 235, 266 + 146);
+				for(int i = 0; i < askBuyText.length; i++) {
+					Tools.drawImage(g, askBuyText[i], 250*i + 250 + 235, 266 + 146);
 				}
 			}
 			
@@ -596,7 +596,7 @@ public class Shop {
 	}
 	 
 	 
- 	private String[] texttID = {"tishi/goumai", "tishi/fh"};
+ 	private String[] askBuyTextID = {"tishi/goumai", "tishi/fh"};
  	
 	public final String[] tishi = new String[]{
 		"提示：不满足购买条件", "您已经拥有", "购买成功", "购买失败"
@@ -738,9 +738,9 @@ public class Shop {
 						state = name1.length - 1;	
 					break;
 				case KeyEvent.KEYCODE_BACK:
-					// Back returns to the menu when whosint is the menu or the pay screen. Otherwise it
+					// Back returns to the menu when whoGo is the menu or the pay screen. Otherwise it
 					// goes back to the caller, or into the running game.
-					if(whosint != MainCanvas.SCREEN_MENU){
+					if(whoGo != MainCanvas.SCREEN_MENU){
 						if(isFromGame()){
 							if(mc.fromWhere == MainCanvas.SCREEN_UPGRADE){
 								mc.process_set(MainCanvas.SCREEN_UPGRADE);
@@ -750,8 +750,8 @@ public class Shop {
 							}
 							
 						}else{
-							if(whosint != MainCanvas.SCREEN_PAY){
-								mc.otherBack(MainCanvas.SCREEN_SHOP, whosint);
+							if(whoGo != MainCanvas.SCREEN_PAY){
+								mc.otherBack(MainCanvas.SCREEN_SHOP, whoGo);
 							}else{
 								mc.process_set(MainCanvas.SCREEN_MENU);
 							}	
@@ -798,12 +798,12 @@ public class Shop {
 			if(askBuy){
 				// Any event over a button moves the highlight. The choice is acted on only at
 				// ACTION_UP.
-				if(whichaAskIndex() != -1){
-					askIndex = whichaAskIndex();
+				if(whichAskIndex() != -1){
+					askIndex = whichAskIndex();
 				}
 				
 				if(ev.getAction() == MotionEvent.ACTION_UP){
-					switch(whichaAskIndex()){
+					switch(whichAskIndex()){
 					case 0:
 						if(state <= 3){
 							if(state == 0){
@@ -974,14 +974,14 @@ public class Shop {
 					buyShop();
 					
 				}else if(ev.getAction() == MotionEvent.ACTION_UP && jiXu.touchRightShop(touchX, touchY)){
-					if(whosint != MainCanvas.SCREEN_MENU){
+					if(whoGo != MainCanvas.SCREEN_MENU){
 						if(isFromGame()){
 							mc.otherBack(MainCanvas.SCREEN_SHOP, MainCanvas.SCREEN_GAME);
 							mc.game.game.returnB();
 								
 						}else{
-							if(whosint != MainCanvas.SCREEN_PAY){
-								mc.otherBack(MainCanvas.SCREEN_SHOP, whosint);
+							if(whoGo != MainCanvas.SCREEN_PAY){
+								mc.otherBack(MainCanvas.SCREEN_SHOP, whoGo);
 							}else{
 								mc.process_set(MainCanvas.SCREEN_MENU);
 							}	
@@ -1120,7 +1120,7 @@ public class Shop {
 		return false;
 	}
 	
-	int whichaAskIndex() {
+	int whichAskIndex() {
 		int index = -1;
 		
 		if(touchX >= 420 - 5 && touchX <= 870 - 5 && touchY >= 410 + 0 && touchY <= 410 + 54) {

@@ -412,7 +412,7 @@ public class Story {
 				"购买成功");
 			}
 			if(kickPoor){
-				tsk.defauletDrawNet(g);
+				tsk.defaultDrawNet(g);
 			}
 		}
 

@@ -42,7 +42,7 @@ public class ZetPay_01 {
 	 * One row per item: list label, price, and side-panel text. There must be VIEW_COUNT rows, in
 	 * the same order as geshu.
 	 */
-	public final String PAV_STR[][] = { { "100000金豆", "4.88元", "100000个金豆" },
+	public final String PAY_STR[][] = { { "100000金豆", "4.88元", "100000个金豆" },
 			{ "250000金豆", "9.88元", "250000金豆" }, { "500000金豆", "14.88元", "500000个金豆" },
 			{ "800000金豆", "19.88元","800000个金豆" }, { "1500000金豆", "29.88元","1500000个金豆" } };
 
@@ -120,9 +120,9 @@ public class ZetPay_01 {
 		Tools.drawRoundRect(g, 780, 200, 310, 320, 20, 20, 0xefdd6d, true, 0);
 
 		for (int i = 0; i < VIEW_COUNT; i++) {
-			Tools.drawString(g, PAV_STR[i][0], 200 + 25, 205 - 5 + (70) * i,
+			Tools.drawString(g, PAY_STR[i][0], 200 + 25, 205 - 5 + (70) * i,
 					0xffff00, 20, false, 0);
-			Tools.drawString(g, PAV_STR[i][1], (260 + text[1].getWidth())
+			Tools.drawString(g, PAY_STR[i][1], (260 + text[1].getWidth())
 					* 1 + 200 + 25, 205 - 5 + (70) * i, 0xffff00, 20, false, 0);
 		}
 		// Item 2 lists bonus items, matching the extra PROP_NUM increments in toPay.
@@ -131,7 +131,7 @@ public class ZetPay_01 {
 					"可获得",
 					(260 + text[1].getWidth()) * 1 + 275 + 220 - 40, 210,
 					0x35144, 24, false, 0);
-			Tools.drawString(g, PAV_STR[indexState][2], (260
+			Tools.drawString(g, PAY_STR[indexState][2], (260
 					+ text[1].getWidth()) * 1 + 275 + 220 - 40, 250, 0x35144, 24,
 					false, 0);
 			Tools.drawString(g, "并送您能量水晶", (260 + text[1].getWidth()) * 1
@@ -148,7 +148,7 @@ public class ZetPay_01 {
 					"可获得",
 					(260 + text[1].getWidth()) * 1 + 275 + 220 - 40, 250,
 					0x35144, 24, false, 0);
-			Tools.drawString(g, PAV_STR[indexState][2], (260
+			Tools.drawString(g, PAY_STR[indexState][2], (260
 					+ text[1].getWidth()) * 1 + 275 + 220 - 40, 290, 0x35144, 24,
 					false, 0);
 

@@ -78,10 +78,10 @@ public class CarAI {
 		// prop.type must be 0..7.
 		if(temp<AI_CONFIG[0][prop.type]){
 			// Usefulness 0 heads for the prop and 1 calls go_center. Any other value does nothing.
-			if(prop.get_is_userful() == 0){
+			if(prop.get_is_useful() == 0){
 				car.go_to_pro(prop);
 			}
-			else if(prop.get_is_userful() == 1){
+			else if(prop.get_is_useful() == 1){
 				car.go_center(prop);
 			}
 			

@@ -36,7 +36,7 @@ public class CarFactory {
 	public Cars[] cars;
 	MainCanvas mc;
 	GameTrack track;
-	int racktype;
+	int raceType;
 	Cars player;
 	boolean ended;
 	int finishCount;
@@ -44,14 +44,14 @@ public class CarFactory {
 	Bitmap boom, shield, heal, dizzy, fire;
 	Rect dst = new Rect();
 
-	public CarFactory(MainCanvas mc, GameTrack t, int racktype, int id) {
-		this(mc, t, racktype, new int[] { id });
+	public CarFactory(MainCanvas mc, GameTrack t, int raceType, int id) {
+		this(mc, t, raceType, new int[] { id });
 	}
 
-	public CarFactory(MainCanvas mc, GameTrack t, int racktype, int[] ids) {
+	public CarFactory(MainCanvas mc, GameTrack t, int raceType, int[] ids) {
 		this.mc = mc;
 		this.track = t;
-		this.racktype = racktype;
+		this.raceType = raceType;
 		bHuangzhong = false;
 		bZhaoyun = false;
 		int n = ids.length;
@@ -62,7 +62,7 @@ public class CarFactory {
 			cars[i] = new Cars(this, ids[i], 1, i == 0, 0, fx[i]);
 		}
 		player = cars[0];
-		int[] ez = racktype == MainGame.BATTLE ? new int[] { 300, 300, 450 } : new int[] { 60, 60, 160 };
+		int[] ez = raceType == MainGame.BATTLE ? new int[] { 300, 300, 450 } : new int[] { 60, 60, 160 };
 		int[] ex = { -220, 220, 0 };
 		int[] e = ENEMY[Math.max(0, Math.min(7, Game.mapstate))];
 		int spare = 16;
@@ -228,7 +228,7 @@ public class CarFactory {
 		a.bChong = b.bChong = true;
 		Cars back = d < 0 ? a : b;
 		back.speed = back.speed * 7 / 10;
-		if (racktype == MainGame.BATTLE && a.type != b.type) {
+		if (raceType == MainGame.BATTLE && a.type != b.type) {
 			if (a.hitCd == 0) {
 				a.diaoXie(mc, a, Math.max(1, b.atk / 2), 0, b);
 				a.hitCd = 10;
@@ -263,7 +263,7 @@ public class CarFactory {
 	}
 
 	/** 车与道具：有益的拾起（宝箱计数，其余放进道具栏），有害的减速、掉血或混乱 */
-	public void hitPro(Facilities f, int racktype) {
+	public void hitPro(Facilities f, int raceType) {
 		for (int i = 0; i < cars.length; i++) {
 			Cars c = cars[i];
 			if (c.destroyed) {
@@ -275,7 +275,7 @@ public class CarFactory {
 						|| Math.abs(p.x - c.x) >= Facilities.HIT_X) {
 					continue;
 				}
-				if (p.get_is_userful() == 0) {
+				if (p.get_is_useful() == 0) {
 					if (p.type == 0) {
 						c.baoXiangLoop++;
 						p.alive = false;
@@ -312,7 +312,7 @@ public class CarFactory {
 		if (ended || length <= 0) {
 			return;
 		}
-		int goal = LAPS[racktype] * length;
+		int goal = LAPS[raceType] * length;
 		while (true) {
 			Cars f = null;
 			for (int i = 0; i < cars.length; i++) {
@@ -328,7 +328,7 @@ public class CarFactory {
 		}
 		rank();
 		boolean end;
-		if (racktype == MainGame.SPEED) {
+		if (raceType == MainGame.SPEED) {
 			end = finishCount > 0;
 		} else {
 			end = player.destroyed || player.finishOrder > 0 || getEnemyCars().size() == 0;
@@ -366,8 +366,8 @@ public class CarFactory {
 	}
 
 	/** 竞速：玩家第一个到达；战役：敌将全部被毁且玩家未被毁 */
-	public boolean isVictory(int racktype) {
-		if (racktype == MainGame.SPEED) {
+	public boolean isVictory(int raceType) {
+		if (raceType == MainGame.SPEED) {
 			return player.finishOrder == 1;
 		}
 		return !player.destroyed && getEnemyCars().size() == 0;
@@ -376,7 +376,7 @@ public class CarFactory {
 	/** 赢了比赛，且出战武将的武器已解锁未获得 */
 	public boolean isGetEquip() {
 		int id = player.id;
-		return isVictory(racktype) && id <= 14 && MainCanvas.equip.equip_state[id] == 1;
+		return isVictory(raceType) && id <= 14 && MainCanvas.equip.equip_state[id] == 1;
 	}
 
 	/** 由远到近画车和效果；电脑车头上有名字，战役中还有血条 */
@@ -414,7 +414,7 @@ public class CarFactory {
 				}
 				if (!c.isPlayer && s > 64) {
 					int w = 80 * s / 256;
-					if (racktype == MainGame.BATTLE) {
+					if (raceType == MainGame.BATTLE) {
 						g.setColor(0x000000);
 						g.fillRect(cx - w / 2, top - 12, w, 8);
 						g.setColor(c.type == 1 ? 0x30c040 : 0xe03030);

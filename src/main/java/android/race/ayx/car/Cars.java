@@ -321,7 +321,7 @@ public class Cars {
 		}
 		target.hp -= dmg;
 		if (target.hp <= 0) {
-			if (cf.racktype == MainGame.BATTLE) {
+			if (cf.raceType == MainGame.BATTLE) {
 				target.hp = 0;
 				target.destroyed = true;
 				target.speed = 0;
@@ -388,7 +388,7 @@ public class Cars {
 				}
 				break;
 			case 4:
-				go = hp < maxHp * 6 / 10 || cf.racktype == MainGame.SPEED;
+				go = hp < maxHp * 6 / 10 || cf.raceType == MainGame.SPEED;
 				break;
 			case 5:
 				go = target != null && Math.abs(cf.dz(target.z, z)) < 300;
@@ -419,7 +419,7 @@ public class Cars {
 	public int getGold() {
 		int g = place <= 1 ? 100 : place == 2 ? 60 : place == 3 ? 40 : 20;
 		g += daoJiLoop * 10;
-		if (cf.racktype == MainGame.BATTLE && maxHp > 0) {
+		if (cf.raceType == MainGame.BATTLE && maxHp > 0) {
 			g += 50 * hp / maxHp;
 		}
 		return g;

@@ -137,7 +137,7 @@ public class Props {
 		g.drawImage(icon(p.icon_name), 40, 14);
 		Tools.drawString(g, p.destroyed ? "已被击毁" : CarData.playe_use_name[p.id], 120, 12,
 				0xffffff, 22, true, 0x000000);
-		if (mg().racktype == MainGame.BATTLE) {
+		if (mg().raceType == MainGame.BATTLE) {
 			g.setColor(0x202020);
 			g.fillRect(115, 42, 200, 14);
 			g.setColor(0xe03030);
@@ -146,9 +146,9 @@ public class Props {
 		} else {
 			Tools.drawString(g, "第" + p.place + "名", 115, 44, 0xffff00, 22, true, 0x000000);
 		}
-		int laps = CarFactory.LAPS[mg().racktype], len = cf.track.mapLength;
+		int laps = CarFactory.LAPS[mg().raceType], len = cf.track.mapLength;
 		int lap = len > 0 ? Math.min(laps, p.z / len + 1) : 1;
-		Tools.drawString(g, "圈数 " + lap + "/" + laps, 230, mg().racktype == MainGame.BATTLE ? 66 : 44, 0xffffff,
+		Tools.drawString(g, "圈数 " + lap + "/" + laps, 230, mg().raceType == MainGame.BATTLE ? 66 : 44, 0xffffff,
 				20, true, 0x000000);
 		// 消息（只在比赛进行时）
 		int y = 100;

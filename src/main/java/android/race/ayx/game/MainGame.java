@@ -43,7 +43,7 @@ public class MainGame implements Father {
 	public int time_321, time_321_loop;
 	public boolean game_isKeyDown;
 	public int gameKeyCode;
-	public int state, racktype;
+	public int state, raceType;
 	public CarFactory carFactory;
 	public GameTrack gameTrack;
 	public TreeFactory treeFactory;
@@ -51,7 +51,7 @@ public class MainGame implements Father {
 	public Props prop;
 	public Time time;
 	public Vector player;
-	public boolean victouy;
+	public boolean isVictory;
 	private boolean isOver;
 	public boolean left, right, draw, endTrack;
 	public int pauseChose;
@@ -61,12 +61,12 @@ public class MainGame implements Father {
 	public int zongfen = 0;
 	public long tempTime = 1;
 	/**
-	 * State and race-type constants share values: COUNT_DOWM equals SPEED and START_RUN equals
+	 * State and race-type constants share values: COUNT_DOWN equals SPEED and START_RUN equals
 	 * BATTLE, so "state == BATTLE" tests for the running state, not for battle mode. state is
-	 * compared with the first pair, racktype with SPEED and BATTLE.
+	 * compared with the first pair, raceType with SPEED and BATTLE.
 	 */
 	public static final int SPEED = 0, BATTLE = 1, PAUSE = 2, END = 3,
-			TONGJI = 4, GOTOSHOP = 5, COUNT_DOWM = 0, START_RUN = 1;
+			TONGJI = 4, GOTOSHOP = 5, COUNT_DOWN = 0, START_RUN = 1;
 	public boolean bangZhuTiShi, huodewuqi;
 	public TiShiKuang tiShiKuang;
 	public Cars tempCars;
@@ -74,7 +74,7 @@ public class MainGame implements Father {
 
 	public MainGame(MainCanvas mc, int level, int type, Vector carid) {
 		this.carid = carid;
-		this.racktype = type;
+		this.raceType = type;
 		if (level == 0) {
 			bangZhuTiShi = true;
 		} else {
@@ -103,7 +103,7 @@ public class MainGame implements Father {
 				.openFileStream("/number/shujing0.png"));
 		nameBack = BitmapFactory
 				.decodeStream(ResManager.openFileStream("/touxiang/ui_02.png"));
-		if (racktype == BATTLE) {
+		if (raceType == BATTLE) {
 			xueBack = BitmapFactory
 					.decodeStream(ResManager.openFileStream("/touxiang/ui_03.png"));
 		}
@@ -236,7 +236,7 @@ public class MainGame implements Father {
 
 	public void paint(Graphics g) {
 		switch (state) {
-		case COUNT_DOWM:
+		case COUNT_DOWN:
 		case START_RUN:
 		case PAUSE:
 		case END:
@@ -315,7 +315,7 @@ public class MainGame implements Father {
 					}
 				}
 			}
-			if (state == COUNT_DOWM) {
+			if (state == COUNT_DOWN) {
 				if (time_321 < 4)
 					g.drawImage(countDown_img[time_321], 640
 							- (int) (countDown_img[time_321].getWidth() / 2),
@@ -368,7 +368,7 @@ public class MainGame implements Father {
 							true, 255);
 					Tools.drawString(g, "时间     " + timeFen, 576, 316, 0xffff00, 20,
 							true, 255);
-					if (racktype == BATTLE) {
+					if (raceType == BATTLE) {
 						Tools.drawString(g, "生命     " + HP_fen, 576, 353, 0xffff00, 20,
 								true, 255);
 						Tools.drawString(g, "道具     " + daojuFen, 576, 390,
@@ -381,7 +381,7 @@ public class MainGame implements Father {
 						Tools.drawString(g, "总分:    " + zongfen, 447, 491, 0xffff00, 20,
 								true, 255);
 					}
-					if (victouy) {
+					if (isVictory) {
 						Tools.drawString(g, "金币:    +50", 447, 434, 0xffff00, 20,
 								true, 255);
 					}
@@ -427,7 +427,7 @@ public class MainGame implements Father {
 		}
 
 		if (bangZhuTiShi) {
-			switch (racktype) {
+			switch (raceType) {
 			case SPEED:
 				tiShiKuang.draw(g, 340, 160, 600, 340, 0x2d4a68, 0);
 				g.drawImage(yxts, 640 - yxts.getWidth() / 2, 134
@@ -500,12 +500,12 @@ public class MainGame implements Father {
 		if (timeFen <= 0) {
 			timeFen = 0;
 		}
-		if (racktype == BATTLE) {
+		if (raceType == BATTLE) {
 			HP_fen = carFactory.getPlayerCar().getHP();
 		}
 		daojuFen = carFactory.getPlayerCar().daoJiLoop * 100;
 		zongfen = guankafen + daojuFen + HP_fen + timeFen;
-		switch (racktype) {
+		switch (raceType) {
 		case SPEED:
 			if (zongfen > mc.speedScore[level]) {
 				mc.speedScore[level] = zongfen;
@@ -517,7 +517,7 @@ public class MainGame implements Father {
 			}
 			break;
 		}
-		if (victouy && racktype == BATTLE && level == 7) {
+		if (isVictory && raceType == BATTLE && level == 7) {
 			shangChuanChengji();
 		}
 	}
@@ -555,7 +555,7 @@ public class MainGame implements Father {
 					if (baoXiang != null)
 						baoXiang.logic();
 					break;
-				case COUNT_DOWM:
+				case COUNT_DOWN:
 					t_3_2_1();
 					break;
 				case BATTLE:
@@ -591,12 +591,12 @@ public class MainGame implements Father {
 					carFactory.logic();
 					prop.logic();
 					gameTrack.logic(carFactory.getPlayerCar());
-					carFactory.hitPro(facilities, racktype);
+					carFactory.hitPro(facilities, raceType);
 					carFactory.moveCar(gameTrack);
 					endTrack();
 					gameTrack.changeTrack(carFactory.getPlayerCar().offy,
 							carFactory.getPlayerCar().speed);
-					moveBcak(gameTrack.temp2);
+					moveBack(gameTrack.temp2);
 					trackTurn();
 					facilities.logic(gameTrack, carFactory.getPlayerCar());
 
@@ -710,7 +710,7 @@ public class MainGame implements Father {
 	 * 1280, so together they always cover the 1280-wide screen. From the start values 641 and -639
 	 * with temp 5, both move 10 per call; a copy reaching 1280 jumps to -1280.
 	 */
-	public void moveBcak(int temp) {
+	public void moveBack(int temp) {
 		back_x1 += temp * 2;
 		back_x2 += temp * 2;
 		if (back_x2 >= 1280) {
@@ -770,7 +770,7 @@ public class MainGame implements Father {
 	 */
 	public void changeState(int newState) {
 		switch (state) {
-		case COUNT_DOWM:
+		case COUNT_DOWN:
 			if (countDown_img != null) {
 				for (int i = 0; i < countDown_img.length; i++) {
 					if (countDown_img[i] != null) {
@@ -827,7 +827,7 @@ public class MainGame implements Father {
 		}
 		state = newState;
 		switch (state) {
-		case COUNT_DOWM:
+		case COUNT_DOWN:
 			countDown_img = new Bitmap[4];
 			for (int i = 0; i < countDown_img.length; i++) {
 				countDown_img[i] = BitmapFactory.decodeStream(ResManager
@@ -864,7 +864,7 @@ public class MainGame implements Father {
 			time.pause = true;
 			// victoryNew exists only after a win. The banner in paint and the cleanup on leaving
 			// END both check it for null.
-			if (carFactory.isVictory(racktype)) {
+			if (carFactory.isVictory(raceType)) {
 				victoryNew = new Bitmap[3];
 				for (int i = 0; i < victoryNew.length; i++) {
 					victoryNew[i] = BitmapFactory
@@ -874,11 +874,11 @@ public class MainGame implements Father {
 				}
 				victory = BitmapFactory.decodeStream(ResManager
 						.openFileStream("/ui/sl.png"));
-				victouy = true;
+				isVictory = true;
 			} else {
 				victory = BitmapFactory.decodeStream(ResManager
 						.openFileStream("/ui/sb.png"));
-				victouy = false;
+				isVictory = false;
 			}
 			jiSuanFenShu();
 			jianShuiJing();// 先计算分数，再减少水晶！！！
@@ -914,7 +914,7 @@ public class MainGame implements Father {
 
 	public void free() {
 		switch (state) {
-		case COUNT_DOWM:
+		case COUNT_DOWN:
 
 			break;
 		case BATTLE:
@@ -934,7 +934,7 @@ public class MainGame implements Father {
 		// passes the same value every tick.
 		gameTrack.setMapLength((map_t.length - 1) * 100);
 
-		if (racktype == BATTLE) {
+		if (raceType == BATTLE) {
 			// Battle lineup of three car ids. On a first play it is fixed; otherwise it is copied
 			// from carid, which must hold at most three entries.
 			int[] temp = new int[3];
@@ -955,11 +955,11 @@ public class MainGame implements Father {
 					temp[i] = Integer.parseInt(ii.toString());
 				}
 			}
-			carFactory = new CarFactory(mc, gameTrack, racktype, temp);
+			carFactory = new CarFactory(mc, gameTrack, raceType, temp);
 		} else {
 			Integer ii = (Integer) carid.elementAt(0);
 			int t = Integer.parseInt(ii.toString());
-			carFactory = new CarFactory(mc, gameTrack, racktype, t);
+			carFactory = new CarFactory(mc, gameTrack, raceType, t);
 		}
 		carFactory.setMC(mc);
 		facilities = new Facilities(map_p);
@@ -967,7 +967,7 @@ public class MainGame implements Father {
 		time = new Time();
 		player = carFactory.getFriendlyCars();
 
-		if (racktype == SPEED) {
+		if (raceType == SPEED) {
 			teshujineng_img = new Bitmap[3];
 			for (int i = 0; i < teshujineng_img.length; i++) {
 				teshujineng_img[i] = BitmapFactory
@@ -983,7 +983,7 @@ public class MainGame implements Father {
 			}
 		}
 
-		changeState(COUNT_DOWM);
+		changeState(COUNT_DOWN);
 		/**
 		 * 数值平衡
 		 */
@@ -1078,10 +1078,10 @@ public class MainGame implements Father {
 	 * losses pay nothing.
 	 */
 	public void passMission() {
-		if (victouy && level != 7) {
+		if (isVictory && level != 7) {
 			int temp = new Random().nextInt(2);
 			mc.music.music_start(temp, false);
-			if (racktype == BATTLE) {
+			if (raceType == BATTLE) {
 				Story.TN = 1;
 				mc.passGuan(level);
 				mc.carShopAndSelect.setNotNew(carFactory.getPlayerCar().getId());
@@ -1098,7 +1098,7 @@ public class MainGame implements Father {
 			}
 		} else {
 			if (level == 7) {
-				if (racktype == BATTLE) {
+				if (raceType == BATTLE) {
 					Story.TN = 1;
 					mc.passGuan(level);
 					mc.carShopAndSelect.setNotNew(carFactory.getPlayerCar().getId());
@@ -1134,7 +1134,7 @@ public class MainGame implements Father {
 			return;
 		}
 		switch (state) {
-		case COUNT_DOWM:
+		case COUNT_DOWN:
 			break;
 		case START_RUN:
 			game_isKeyDown = false;
@@ -1291,7 +1291,7 @@ public class MainGame implements Father {
 			return;
 		}
 		switch (state) {
-		case COUNT_DOWM:
+		case COUNT_DOWN:
 			break;
 		case START_RUN:
 			// Taps on the two top buttons, drawn at x 380 and 660, open the pause menu or the shop
@@ -1350,7 +1350,7 @@ public class MainGame implements Father {
 						}
 						break;
 					case 1:
-						switch (racktype) {
+						switch (raceType) {
 						case SPEED:
 							if (MainCanvas.PROP_NUM[1] > 0
 									&& useShuiJing < 12) {
@@ -1462,7 +1462,7 @@ public class MainGame implements Father {
 
 			// A press on the player car starts a drag, and moving 10 or more downward from the
 			// press point brakes. While that drag is active, left and right touches are ignored.
-			if (touchMySeft() && event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (touchMySelf() && event.getAction() == MotionEvent.ACTION_DOWN) {
 				isTouchingMySelf = true;
 				shacheX = (int) touchX;
 				shacheY = (int) touchY;
@@ -1619,7 +1619,7 @@ public class MainGame implements Father {
 				}
 				break;
 			case 1:
-				switch (racktype) {
+				switch (raceType) {
 				case SPEED:
 					if (MainCanvas.PROP_NUM[1] > 0
 							&& useShuiJing < 12) {
@@ -1840,7 +1840,7 @@ public class MainGame implements Father {
 	/**
 	 * The hit box is 200 by 200, starting 100 left of drawX and 160 above drawY.
 	 */
-	boolean touchMySeft() {
+	boolean touchMySelf() {
 		return touchX >= carFactory.getPlayerCar().drawX - 100
 				&& touchX <= carFactory.getPlayerCar().drawX - 100 + 200
 				&& touchY >= carFactory.getPlayerCar().drawY - 160

@@ -9,7 +9,7 @@ public class Propertys {
 	public int type;
 
 	/** 0 有益，1 有害 */
-	public int get_is_userful() {
+	public int get_is_useful() {
 		return type >= 6 ? 1 : 0;
 	}
 }

@@ -29,7 +29,7 @@ public class TiShiKuang {
 		Tools.drawStringMiddle(g, s, X + W / 2, Y + H / 2 - 12, 0, 0, 0xffff00, 24);
 	}
 
-	public void defauletDrawNet(Graphics g) {
+	public void defaultDrawNet(Graphics g) {
 		defaultDraws(g, "网络连接失败，请稍后再试");
 	}
 }

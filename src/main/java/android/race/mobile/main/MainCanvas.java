@@ -1078,7 +1078,7 @@ public synchronized void otherFrom(int state) {
 		img_up_game = Tools.readImage("menu/ksyx0");
 	}
 
-	public void menu_proprotocols(String result) {
+	public void menu_protocols(String result) {
 	}
 
 	/* 贴图需要 */
@@ -1437,7 +1437,7 @@ public synchronized void otherFrom(int state) {
 		}
 	}
 
-	public void game_proprotocols(String result) {
+	public void game_protocols(String result) {
 	}
 
 	public void game_run() {

@@ -84,7 +84,7 @@ public class GameFlowTest {
 		assertNotNull(g.story);
 		g.process_init(3);
 		assertEquals(5, g.game_index);
-		assertEquals(MainGame.BATTLE, g.game.racktype);
+		assertEquals(MainGame.BATTLE, g.game.raceType);
 		assertEquals(0, g.game.carFactory.getPlayerCar().getId());
 		assertFalse(MainCanvas.isFirst);
 	}
@@ -100,7 +100,7 @@ public class GameFlowTest {
 		MainGame mg = g.game;
 		Cars me = mg.carFactory.getPlayerCar();
 		mg.bangZhuTiShi = false;
-		mg.victouy = true;
+		mg.isVictory = true;
 		me.baoXiangLoop = 2;
 		mg.changeState(MainGame.TONGJI);
 		MainCanvas.PROP_NUM[5] = 0;

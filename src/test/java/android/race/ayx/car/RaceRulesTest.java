@@ -56,7 +56,7 @@ public class RaceRulesTest {
 		cf.getPlayerCar().z = goal + 10;
 		cf.endTrack(len, 0);
 		assertEquals(MainGame.END, mg.state);
-		assertTrue(mg.victouy);
+		assertTrue(mg.isVictory);
 		assertEquals(1, cf.getPlayerCar().place);
 	}
 

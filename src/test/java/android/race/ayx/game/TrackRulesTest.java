@@ -91,7 +91,7 @@ public class TrackRulesTest {
 		assertTrue(first.alive);
 		assertSame(first, f.props.lastElement());
 		assertEquals(800, f.props.elementAt(0).z);
-		assertEquals(0, first.get_is_userful());
-		assertEquals(1, f.props.elementAt(0).get_is_userful());
+		assertEquals(0, first.get_is_useful());
+		assertEquals(1, f.props.elementAt(0).get_is_useful());
 	}
 }

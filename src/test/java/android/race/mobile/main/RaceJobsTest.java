@@ -80,7 +80,7 @@ public class RaceJobsTest {
 		host.run("back ok");
 		assertEquals(5, g.game_index);
 		MainGame mg = g.game;
-		assertEquals(MainGame.SPEED, mg.racktype);
+		assertEquals(MainGame.SPEED, mg.raceType);
 		host.run("ok w55");
 		assertEquals(MainGame.START_RUN, mg.state);
 		return mg;
@@ -113,7 +113,7 @@ public class RaceJobsTest {
 		for (int i = 0; i < 30 && g.game_index == 2; i++) host.run("ok");
 		assertEquals(5, g.game_index);
 		MainGame mg = g.game;
-		assertEquals(MainGame.BATTLE, mg.racktype);
+		assertEquals(MainGame.BATTLE, mg.raceType);
 		assertEquals(1, MainCanvas.FIRST_PLAY[0]);
 		assertFalse(MainCanvas.isFirst);
 		host.run("ok w55");
@@ -147,7 +147,7 @@ public class RaceJobsTest {
 		assertEquals(11, MainCanvas.PROP_NUM[1]);
 		assertEquals(MainGame.START_RUN, mg.state);
 		drive(mg);
-		assertTrue(mg.victouy);
+		assertTrue(mg.isVictory);
 		assertEquals(mg.zongfen, host.mc.speedScore[0]);
 		// picking a chest up is RaceRulesTest's; a race whose driving missed every chest still opens one here
 		if (p.baoXiangLoop == 0) p.baoXiangLoop = 1;
@@ -175,7 +175,7 @@ public class RaceJobsTest {
 		assertEquals(3, g.game_index);
 		host.run("ok right ok right ok");
 		MainGame mg = g.game;
-		assertEquals(MainGame.BATTLE, mg.racktype);
+		assertEquals(MainGame.BATTLE, mg.raceType);
 		host.run("ok w55");
 		Cars me = mg.carFactory.getPlayerCar();
 		Cars e = mg.carFactory.getNotTeamCars(me);
@@ -186,7 +186,7 @@ public class RaceJobsTest {
 		for (Object o : mg.carFactory.getEnemyCars()) me.diaoXie(host.mc, (Cars) o, 100000, -1, me);
 		host.run("w1");
 		assertEquals(MainGame.END, mg.state);
-		assertTrue(mg.victouy);
+		assertTrue(mg.isVictory);
 		int gold = MainCanvas.PROP_NUM[6], pay = me.getGold() + 50;
 		host.run("shot:battle-win ok ok");
 		assertEquals(1, Story.TN);
