@@ -88,8 +88,7 @@ public class Story {
 	public void init(int stateNow) {
 		jiXu = new QueRenJiXu();
 		// Picks track 0 or 1 at random.
-		int temp = new Random().nextInt(2);
-		mc.music.music_start(temp, false);
+		mc.music.music_start(new Random().nextInt(2), false);
 		tiShi = new TiShiKuang();
 		carShop = mc.carShopAndSelect;
 		dataState = -1;

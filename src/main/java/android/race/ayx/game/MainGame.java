@@ -83,8 +83,7 @@ public class MainGame implements Father {
 		this.mc = mc;
 		this.tiShiKuang = new TiShiKuang();
 		saveData = new SaveData(mc);
-		int temp = new Random().nextInt(6) + 3;
-		mc.music.music_start(temp, false);
+		mc.music.music_start(new Random().nextInt(6) + 3, false);
 		mapMData = new Map_M_Data();
 		this.level = level;
 		numGe = BitmapFactory
@@ -286,9 +285,9 @@ public class MainGame implements Father {
 			// 技能图标
 			for (int i = 0; i < teshujineng_img.length; i++) {
 				g.drawImage(teshujineng_img[i], 1180
-						- (int) (teshujineng_img[i].getWidth() / 2) - 40,
+						- teshujineng_img[i].getWidth() / 2 - 40,
 						320 + i * 100
-								- (int) (teshujineng_img[i].getHeight() / 2));
+								- teshujineng_img[i].getHeight() / 2);
 			}
 			prop.selectKuang.draw(g, 1105, 285 + skillIndex * 100, 70, 70);
 
@@ -318,9 +317,9 @@ public class MainGame implements Father {
 			if (state == COUNT_DOWN) {
 				if (time_321 < 4)
 					g.drawImage(countDown_img[time_321], 640
-							- (int) (countDown_img[time_321].getWidth() / 2),
+							- countDown_img[time_321].getWidth() / 2,
 							360
-									- (int) (countDown_img[time_321].getHeight() / 2));
+									- countDown_img[time_321].getHeight() / 2);
 
 			}
 			if (state == END) {
@@ -582,8 +581,7 @@ public class MainGame implements Father {
 					mc.music.player
 							.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 								public void onCompletion(MediaPlayer mp) {
-									int temp = new Random().nextInt(6) + 3;
-									mc.music.music_start(temp, false);
+									mc.music.music_start(new Random().nextInt(6) + 3, false);
 								}
 							});
 					long temp1 = System.currentTimeMillis();
@@ -1079,8 +1077,7 @@ public class MainGame implements Father {
 	 */
 	public void passMission() {
 		if (isVictory && level != 7) {
-			int temp = new Random().nextInt(2);
-			mc.music.music_start(temp, false);
+			mc.music.music_start(new Random().nextInt(2), false);
 			if (raceType == BATTLE) {
 				Story.TN = 1;
 				mc.passGuan(level);
@@ -1221,13 +1218,11 @@ public class MainGame implements Father {
 					time.restart();
 					break;
 				case 1:
-					int temp = new Random().nextInt(2);
-					mc.music.music_start(temp, false);
+					mc.music.music_start(new Random().nextInt(2), false);
 					mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 2:
-					int temp1 = new Random().nextInt(2);
-					mc.music.music_start(temp1, false);
+					mc.music.music_start(new Random().nextInt(2), false);
 					mc.otherFrom(MainCanvas.SCREEN_HELP);
 					break;
 				case 3:
@@ -1238,8 +1233,7 @@ public class MainGame implements Father {
 					break;
 				case 4:
 					this.jianShuiJing();
-					int temp2 = new Random().nextInt(2);
-					mc.music.music_start(temp2, false);
+					mc.music.music_start(new Random().nextInt(2), false);
 					mc.process_set(MainCanvas.SCREEN_MENU);
 					break;
 				}
@@ -1253,8 +1247,7 @@ public class MainGame implements Father {
 				// Opens the chest screen when baoXiangLoop is positive; otherwise finishes the
 				// mission.
 				if (carFactory.getPlayerCar().baoXiangLoop > 0) {
-					int temp = new Random().nextInt(2);
-					mc.music.music_start(temp, false);
+					mc.music.music_start(new Random().nextInt(2), false);
 					changeState(TONGJI);
 				} else {
 					passMission();
@@ -1273,8 +1266,8 @@ public class MainGame implements Father {
 	public void touchEvent(MotionEvent event) {
 		// Screen coordinates are divided by the activity's scale factors, so every hit test uses
 		// the 1280x720 layout that paint draws in.
-		touchX = (float) (event.getX() / SGSC_MobileActivity.sx);
-		touchY = (float) (event.getY() / SGSC_MobileActivity.sy);
+		touchX = event.getX() / SGSC_MobileActivity.sx;
+		touchY = event.getY() / SGSC_MobileActivity.sy;
 
 		if (huodewuqi) {
 			if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -1521,13 +1514,11 @@ public class MainGame implements Father {
 					time.restart();
 					break;
 				case 1:
-					int temp = new Random().nextInt(2);
-					mc.music.music_start(temp, false);
+					mc.music.music_start(new Random().nextInt(2), false);
 					mc.otherFrom(MainCanvas.SCREEN_SHOP);
 					break;
 				case 2:
-					int temp1 = new Random().nextInt(2);
-					mc.music.music_start(temp1, false);
+					mc.music.music_start(new Random().nextInt(2), false);
 					mc.otherFrom(MainCanvas.SCREEN_HELP);
 					break;
 				case 3:
@@ -1538,8 +1529,7 @@ public class MainGame implements Father {
 					break;
 				case 4:
 					this.jianShuiJing();
-					int temp2 = new Random().nextInt(2);
-					mc.music.music_start(temp2, false);
+					mc.music.music_start(new Random().nextInt(2), false);
 					mc.process_set(MainCanvas.SCREEN_MENU);
 					break;
 				}
@@ -1554,8 +1544,7 @@ public class MainGame implements Father {
 					shengliState = 1;
 				} else {
 					if (carFactory.getPlayerCar().baoXiangLoop > 0) {
-						int temp = new Random().nextInt(2);
-						mc.music.music_start(temp, false);
+						mc.music.music_start(new Random().nextInt(2), false);
 						changeState(TONGJI);
 					} else {
 						passMission();

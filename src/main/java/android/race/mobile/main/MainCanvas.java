@@ -470,9 +470,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 
 			@Override
 			public void onCompletion(MediaPlayer arg0) {
-				Random random = new Random();
-				int temp = random.nextInt(2);
-				music.music_start(temp,false);
+				music.music_start(new Random().nextInt(2), false);
 
 			}
 		});
