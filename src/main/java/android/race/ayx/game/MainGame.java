@@ -948,16 +948,12 @@ public class MainGame implements Father {
 				}
 			} else {
 				for (int i = 0; i < carid.size(); i++) {
-					Integer ii = (Integer) carid.elementAt(i);
-					// Integer.parseInt(ii.toString()) yields the same value as ii.intValue().
-					temp[i] = Integer.parseInt(ii.toString());
+					temp[i] = (Integer) carid.elementAt(i);
 				}
 			}
 			carFactory = new CarFactory(mc, gameTrack, raceType, temp);
 		} else {
-			Integer ii = (Integer) carid.elementAt(0);
-			int t = Integer.parseInt(ii.toString());
-			carFactory = new CarFactory(mc, gameTrack, raceType, t);
+			carFactory = new CarFactory(mc, gameTrack, raceType, (Integer) carid.elementAt(0));
 		}
 		carFactory.setMC(mc);
 		facilities = new Facilities(map_p);

@@ -593,8 +593,7 @@ public class MainCanvas extends SurfaceView implements SurfaceHolder.Callback, R
 				break;
 
 			case SCREEN_MENU:
-				int temp = new Random().nextInt(2);
-				music.music_start(temp,false);
+				music.music_start(new Random().nextInt(2), false);
 				menu_init();
 				equip.update();
 				carShopAndSelect.update();
@@ -1702,8 +1701,7 @@ public synchronized void otherFrom(int state) {
 				break;
 			case KEY_ENTER:
 			case KeyEvent.KEYCODE_ENTER:
-				int index = tishi.chooseID;
-				switch (index) {
+				switch (tishi.chooseID) {
 				case 0:
 					isCharging = false;
 					break;
